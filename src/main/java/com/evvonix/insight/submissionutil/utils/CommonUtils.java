@@ -2,7 +2,7 @@
  * Supports a JavaFX submission tool by building paths under a temp folder next to the running jar,
  * naming and bundling package files, and reading config.properties. It also copies selected XML
  * header values into a Manifest file, reads them back from a tar.gz, and adds text-field filters
- * and a reporting-year list. Paths are joined with backslashes, so they assume Windows separators.
+ * and a reporting-year list. Paths are joined with the platform's separator.
  * createMetaFile stores the parsed values in the shared static metaDataMap before writing them as
  * "key:value" lines, and getMetaFileMap reads those lines back from any archive entry whose name
  * contains "Manifest". compressFiles opens a directory dialog, so it has to run on the JavaFX
@@ -71,6 +71,7 @@ public class CommonUtils {
 	 */
 	public static Map<String, String> metaDataMap = new HashMap<>();
 	public static final Logger LOGGER = LoggerFactory.getLogger(CommonUtils.class);
+	private static final String CONFIG_PROPERTIES = File.separator + "config_properties" + File.separator + "config.properties";
 
 	// Returns the parent path of the current jar
 	public static String getParentPath() throws UnsupportedEncodingException {
@@ -84,9 +85,9 @@ public class CommonUtils {
 
 	// Returns the temp path inside the parent path
 	public static String getTempPath() throws IOException {
-		// Example: a jar at C:\app\tool.jar gives "C:\app\temp\"; the trailing backslash lets
+		// Example: a jar at C:\app\tool.jar gives "C:\app\temp\"; the trailing separator lets
 		// callers append a file name directly.
-		return getParentPath()+"\\" +"temp"+"\\";
+		return getParentPath()+File.separator +"temp"+File.separator;
 	}
 
 	// Create a temp folder to contain generated compressed gz file
@@ -102,9 +103,9 @@ public class CommonUtils {
 
 	// Returns the file name without folder and extension
 	public static String getOutputFile(String filePath) {
-		// Example: "C:\in\data.xml" gives "data". The name needs a dot after the last backslash,
+		// Example: "C:\in\data.xml" gives "data". The name needs a dot after the last separator,
 		// otherwise the end index comes before the start index and substring throws.
-		return filePath.substring(filePath.lastIndexOf("\\") + 1, filePath.lastIndexOf("."));
+		return filePath.substring(filePath.lastIndexOf(File.separator) + 1, filePath.lastIndexOf("."));
 	}
 
 	// Returns list of all filepath
@@ -229,7 +230,7 @@ public class CommonUtils {
 		// toURI().getPath() decodes the jar location; its parent folder holds
 		// config_properties\config.properties.
 		String propertyPath=(new File(CommonUtils.class.getProtectionDomain().getCodeSource().getLocation()
-				.toURI().getPath())).getParent()+"\\config_properties\\config.properties";
+				.toURI().getPath())).getParent()+CONFIG_PROPERTIES;
 		LOGGER.info("isConfigPropertyPresent::propertyPath: "+propertyPath);
 		File propertyFile=new File(propertyPath);
 		return propertyFile.exists();
@@ -238,7 +239,7 @@ public class CommonUtils {
 	public static String getUploadServiceURL() throws URISyntaxException, IOException {
 		Properties property=new Properties();
 		String propertyPath=(new File(CommonUtils.class.getProtectionDomain().getCodeSource().getLocation()
-				.toURI().getPath())).getParent()+"\\config_properties\\config.properties";
+				.toURI().getPath())).getParent()+CONFIG_PROPERTIES;
 		LOGGER.info("getTrustStoreValueFromProperty::propertyPath: "+propertyPath);
 		FileInputStream input = new FileInputStream(propertyPath);
         // load a properties file
@@ -249,8 +250,8 @@ public class CommonUtils {
 	
 	public static String getPropertyValue(String id) throws IOException, URISyntaxException {
 		Properties property=new Properties();
-		String propertyPath=CommonUtils.class.getProtectionDomain().getCodeSource().getLocation()
-				.toURI().getPath()+"\\config_properties\\config.properties";
+		String propertyPath=(new File(CommonUtils.class.getProtectionDomain().getCodeSource().getLocation()
+				.toURI().getPath())).getParent()+CONFIG_PROPERTIES;
 		FileInputStream input = new FileInputStream(propertyPath);
         // load a properties file
         property.load(input);

@@ -1,0 +1,42 @@
+/*
+ * Publish/subscribe hub shared through ApplicationContext. Handlers subscribe per event type and
+ * notify calls each of them, in subscription order, with the event type and payload.
+ */
+package com.evvonix.insight.offline.common;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+public class EventBroker {
+
+	private final Map<EventType, List<IEventHandler>> subscribers = new EnumMap<>(EventType.class);
+
+	public void subscribe(EventType eventType, IEventHandler handler) {
+		List<IEventHandler> handlers = subscribers.computeIfAbsent(eventType, type -> new ArrayList<>());
+		if (!handlers.contains(handler)) {
+			handlers.add(handler);
+		}
+	}
+
+	public void unsubscribe(EventType eventType, IEventHandler handler) {
+		List<IEventHandler> handlers = subscribers.get(eventType);
+		if (handlers != null) {
+			handlers.remove(handler);
+		}
+	}
+
+	/**
+	 * Works on a copy of the handler list, so a handler may subscribe or unsubscribe while the
+	 * event is being delivered.
+	 */
+	public void notify(EventType eventType, IEvent event) {
+		List<IEventHandler> handlers = subscribers.get(eventType);
+		if (handlers != null) {
+			for (IEventHandler handler : new ArrayList<>(handlers)) {
+				handler.handleEvent(eventType, event);
+			}
+		}
+	}
+}

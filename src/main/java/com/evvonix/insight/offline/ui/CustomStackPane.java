@@ -1,0 +1,16 @@
+/*
+ * StackPane whose children are searched for bound controls.
+ */
+package com.evvonix.insight.offline.ui;
+
+import javafx.collections.ObservableList;
+import javafx.scene.Node;
+import javafx.scene.layout.StackPane;
+
+public class CustomStackPane extends StackPane implements ICustomPane {
+
+	@Override
+	public ObservableList<Node> getChildren(ICustomPane pane) {
+		return getChildren();
+	}
+}
