@@ -45,8 +45,8 @@ public class PANValidator extends ValidatorInteface {
 		 Object fieldValue = ObjectGenerator.getObjectFromPath(objToBeValidated,targetOfDependentField, true);
 		
 		 // toString lets the dependent value be of any type; for example, an Integer 5 becomes "5"
-		 // and passes.
-		 String dependentField =fieldValue.toString();
+		 // and passes; a missing value fails.
+		 String dependentField = fieldValue == null ? null : fieldValue.toString();
 		
 		if(dependentField != null && !dependentField.isEmpty())
 			 noError=true;

@@ -169,7 +169,7 @@ public class RuleBasedValidationHandler {
 							
 							if(flag == 0){
 								for(Node node:nodeList){
-									if(errorKey.equals(errorid)){
+									if(errorKey.equals(node.toString()+((FormObjectIdentifier)objectToBeValidated).getSequenceNumber())){
 										
 										errorObject.getValidationErrorCollection().remove(errorKey);
 										
