@@ -12,7 +12,6 @@ import com.evvonix.insight.offline.common.exception.ObjectGeneratorException;
 
 import java.io.IOException;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.regex.Pattern;
 
@@ -89,10 +88,7 @@ public class CustomDateTimePicker extends DatePicker implements ICustomControl {
 			}
 		});
 	    String dateTimePattern = UIConfiguration.getDateFormat();
-	    String pattern="yyyy-MM-dd HH:mm:ss";
-	    String dateTimeFormatter = LocalDateTime.now().format(DateTimeFormatter. ofPattern(pattern));
-	    DateTimeFormatter dtf = DateTimeFormatter.ofPattern(dateTimeFormatter);
-	    LocalDateStringConverter ldsc= new LocalDateStringConverter(DateTimeFormatter.ofPattern(dateTimeFormatter), null);
+	    LocalDateStringConverter ldsc= new LocalDateStringConverter(DateTimeFormatter.ofPattern(dateTimePattern), null);
 		super.setConverter((StringConverter<LocalDate>) ldsc);
 	}
 

@@ -111,6 +111,8 @@ public class CustomWindow {
 
 	private void showWindow(ICustomPane content, Object model, DynamicViewController controller, CustomWindowMode mode)
 			throws IOException, ObjectGeneratorException {
+		// Each window starts unconfirmed; only its own content's confirmation sets proceed.
+		proceed = false;
 		URL location = getClass().getResource("/com/evvonix/insight/offline/ui/CustomWindow.fxml");
 		FXMLLoader fxmlLoader = new FXMLLoader(location);
 		// The controller must be set before load so this instance's @FXML fields are filled;

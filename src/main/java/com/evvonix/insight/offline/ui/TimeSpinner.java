@@ -209,9 +209,9 @@ public class TimeSpinner extends Spinner<LocalTime>  implements ICustomControl {
 	public Object getData() {
 		
 		Object val = this.getValue();
-		// Uses LocalTime.toString, not the HH:mm:ss formatter, so 10:15:00 is returned as "10:15";
-		// a null value throws NullPointerException.
-		return val.toString();
+		// HH:mm:ss text, the only form setData's editor filter accepts back; a null value throws
+		// NullPointerException.
+		return localTimeConverter.toString((LocalTime) val);
 	}
 	
 	@Override

@@ -48,8 +48,8 @@ public class ScheduleStatementController implements Initializable, DynamicViewCo
     try {
       BeanUtils.deepCopy(localScheduler, clonedScheduler);
       stage.close();
-      // Only this confirmation path sets proceed here; closing the stage any other way leaves the
-      // flag as it was.
+      // Only this confirmation path sets proceed; closing the stage any other way leaves it false,
+      // as CustomWindow resets it for every window it shows.
       window.setProceed(true);
     } catch (SecurityException e) {
       e.printStackTrace();
