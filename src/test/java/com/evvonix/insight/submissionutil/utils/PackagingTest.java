@@ -1,14 +1,12 @@
 /*
- * Statement packaging through CommonUtils and the GZIP compressor: the Manifest written from a
- * statement's header, the statement's gzip, and a .tar.gz package read back by getMetaFileMap.
+ * Statement packaging through CommonUtils: the Manifest written from a statement's header, the
+ * statement's gzip, and the named .tar.gz package in the chosen folder, read back by getMetaFileMap.
  */
 package com.evvonix.insight.submissionutil.utils;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import com.evvonix.insight.submissionutil.compression.CompressorFactory;
-import com.evvonix.insight.submissionutil.compression.CompressorType;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,9 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javafx.stage.DirectoryChooser;
+
 import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.mockito.MockedConstruction;
+import org.mockito.Mockito;
 
 class PackagingTest {
 
@@ -49,10 +51,14 @@ class PackagingTest {
 			assertArrayEquals(Files.readAllBytes(statement.toPath()), in.readAllBytes());
 		}
 
-		File packageFile = dir.resolve("SFT-005_package.tar.gz").toFile();
-		File made = new CompressorFactory().getCompressor(CompressorType.GZIP)
-				.compressFiles(new ArrayList<>(List.of(gzip, manifest)), packageFile);
-		assertEquals(packageFile, made);
-		assertEquals(HEADER, CommonUtils.getMetaFileMap(packageFile));
+		// The folder dialog cannot open headless; the chosen folder comes from a mock.
+		File made;
+		try (MockedConstruction<DirectoryChooser> chooser = Mockito.mockConstruction(DirectoryChooser.class,
+				(mock, context) -> Mockito.when(mock.showDialog(null)).thenReturn(dir.toFile()))) {
+			made = CommonUtils.compressFiles(new ArrayList<>(List.of(gzip, manifest)), "SFT-005", "ABCDE1234F.XY123");
+		}
+		assertEquals(dir.toFile(), made.getParentFile());
+		assertTrue(made.getName().matches("SFT-005_ABCDE1234F\\.XY123_\\d{14}\\.tar\\.gz"), made.getName());
+		assertEquals(HEADER, CommonUtils.getMetaFileMap(made));
 	}
 }
