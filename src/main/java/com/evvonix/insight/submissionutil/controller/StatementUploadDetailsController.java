@@ -68,7 +68,7 @@ public class StatementUploadDetailsController extends BaseChildPaneController im
 			}
 		});
 		formTypeChoice.setValue(FormType.FORM_61);
-		// The hyperlink cells select their row and fire an ActionEvent on the table.
+		// A hyperlink cell selects its row, and the link's ActionEvent bubbles up to the table.
 		statementTable.addEventHandler(ActionEvent.ACTION,
 				event -> showDetails(statementTable.getSelectionModel().getSelectedItem()));
 	}

@@ -1,11 +1,9 @@
 /*
- * Creates table cells that show their value as a Hyperlink. A click selects the cell's row and
- * fires an ActionEvent on the table, so the table's owner opens the selected row; the link's own
- * ActionEvent is consumed, so the table does not see the click twice.
+ * Creates table cells that show their value as a Hyperlink. A click selects the cell's row, and the
+ * link's ActionEvent then bubbles up to the table, so the table's owner opens the selected row.
  */
 package com.evvonix.insight.offline.ui.factory;
 
-import javafx.event.ActionEvent;
 import javafx.scene.control.Hyperlink;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableColumn;
@@ -19,11 +17,7 @@ public class CustomHyperLinkTableCellFactory implements Callback<TableColumn<Obj
 			private final Hyperlink hyperlink = new Hyperlink();
 
 			{
-				hyperlink.setOnAction(event -> {
-					event.consume();
-					getTableView().getSelectionModel().select(getIndex());
-					getTableView().fireEvent(new ActionEvent());
-				});
+				hyperlink.setOnAction(event -> getTableView().getSelectionModel().select(getIndex()));
 			}
 
 			@Override
