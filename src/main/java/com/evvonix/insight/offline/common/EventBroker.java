@@ -14,22 +14,12 @@ public class EventBroker {
 	private final Map<EventType, List<IEventHandler>> subscribers = new EnumMap<>(EventType.class);
 
 	public void subscribe(EventType eventType, IEventHandler handler) {
-		List<IEventHandler> handlers = subscribers.computeIfAbsent(eventType, type -> new ArrayList<>());
-		if (!handlers.contains(handler)) {
-			handlers.add(handler);
-		}
-	}
-
-	public void unsubscribe(EventType eventType, IEventHandler handler) {
-		List<IEventHandler> handlers = subscribers.get(eventType);
-		if (handlers != null) {
-			handlers.remove(handler);
-		}
+		subscribers.computeIfAbsent(eventType, type -> new ArrayList<>()).add(handler);
 	}
 
 	/**
-	 * Works on a copy of the handler list, so a handler may subscribe or unsubscribe while the
-	 * event is being delivered.
+	 * Works on a copy of the handler list, so a handler may subscribe while the event is being
+	 * delivered.
 	 */
 	public void notify(EventType eventType, IEvent event) {
 		List<IEventHandler> handlers = subscribers.get(eventType);
