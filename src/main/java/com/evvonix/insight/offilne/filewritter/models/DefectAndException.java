@@ -39,10 +39,6 @@ public class DefectAndException {
 		this.severity = severity;
 	}
 
-	public int getSequenceNumber() {
-		return sequenceNumber;
-	}
-
 	public void setSequenceNumber(int sequenceNumber) {
 		this.sequenceNumber = sequenceNumber;
 	}
@@ -55,16 +51,8 @@ public class DefectAndException {
 		this.targetID = targetID;
 	}
 
-	public Node getNode() {
-		return node;
-	}
-
 	public void setNode(Node node) {
 		this.node = node;
-	}
-
-	public int getParentID() {
-		return parentID;
 	}
 
 	public void setParentID(int parentID) {
