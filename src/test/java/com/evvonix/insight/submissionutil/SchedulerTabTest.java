@@ -50,7 +50,7 @@ class SchedulerTabTest extends ApplicationTest {
 		stage.show();
 	}
 
-	/** Clicks Schedule, types file and date, sets the time, then confirms or closes the dialog. */
+	/** Clicks Schedule, types file, time and date, then confirms or closes the dialog. */
 	private void schedule(String file, LocalDate date, LocalTime time, boolean confirm) {
 		clickOn(from(tab).lookup("#scheduleButton").queryButton());
 		fillAndClose(file, date, time, confirm);
@@ -61,8 +61,16 @@ class SchedulerTabTest extends ApplicationTest {
 		clickOn(field);
 		interact(field::selectAll);
 		write(file, 0);
+		// The time is typed over the hours, minutes and seconds in turn, as the editor's filter
+		// keeps both colons.
 		TimeSpinner spinner = lookup("#timeSpinner").query();
-		interact(() -> spinner.getValueFactory().setValue(time));
+		clickOn(spinner.getEditor());
+		String typed = time.format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+		for (int start = 0; start < 9; start += 3) {
+			int from = start;
+			interact(() -> spinner.getEditor().selectRange(from, from + 2));
+			write(typed.substring(from, from + 2), 0);
+		}
 		CustomDateTimePicker picker = lookup("#datePicker").query();
 		clickOn(picker.getEditor());
 		interact(picker.getEditor()::selectAll);

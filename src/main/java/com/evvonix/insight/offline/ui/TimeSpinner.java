@@ -117,8 +117,9 @@ public class TimeSpinner extends Spinner<LocalTime>  implements ICustomControl {
 				
 		SpinnerValueFactory<LocalTime> valueFactory = new SpinnerValueFactory<LocalTime>() {
 			{
-				// The instance initializer sets the starting value before any listener is
-				// attached.
+				// The instance initializer sets the converter, which commitValue uses to parse
+				// typed text, and the starting value before any listener is attached.
+				setConverter(localTimeConverter);
 				setValue(time);
 			}
 			
