@@ -1,8 +1,8 @@
 /*
  * Runs a fixed chain of eight tasks in order on the JavaFX application thread and reports progress
- * through taskProgress. Tasks are collected with add before the manager runs. call queues the
- * first task with Platform.runLater and gives tasks 0 to 6 an onSucceeded handler that sets the
- * progress and runs the next task, so a failed or cancelled task stops the chain.
+ * through taskProgress. Tasks are collected with add before the manager runs. call gives tasks 0
+ * to 6 an onSucceeded handler that sets the progress and runs the next task, so a failed or
+ * cancelled task stops the chain, and then queues the first task with Platform.runLater.
  */
 package com.evvonix.insight.offline.common;
 
@@ -39,15 +39,6 @@ public class TaskManager extends Task {
      */
     @Override
     protected Object call() throws Exception {
-
-        // Each onSucceeded handler runs on the FX thread and calls run() directly, so every later
-        // task also executes on that thread.
-        Platform.runLater(new Runnable() {
-            @Override
-            public void run() {
-                taskList.get(0).run();
-            }
-        });
 
         taskList.get(0).setOnSucceeded(new EventHandler<Event>() {
 
@@ -111,6 +102,16 @@ public class TaskManager extends Task {
             public void handle(Event event) {
                 taskProgress.set(0.90);
                 taskList.get(7).run();
+            }
+        });
+
+        // Task 0 is queued only now, since a started task accepts handlers only on the FX thread.
+        // Each onSucceeded handler runs on the FX thread and calls run() directly, so every later
+        // task also executes on that thread.
+        Platform.runLater(new Runnable() {
+            @Override
+            public void run() {
+                taskList.get(0).run();
             }
         });
 
