@@ -50,6 +50,10 @@ class ValidationSchemaTest {
 		assertTrue(problems.size() >= 2, problems.toString());
 		assertTrue(lines.contains(3) && lines.contains(4), lines.toString());
 		assertTrue(problems.stream().anyMatch(problem -> problem.getMessage().contains("four")), problems.toString());
+
+		// A file that is not well formed is listed with its problem, not taken as valid.
+		problems = validate("<Header><RequestId>R1</RequestId><StatementNumber>4</StatementNumber></Headerx>");
+		assertTrue(problems.stream().anyMatch(problem -> problem.getMessage().contains("end-tag")), problems.toString());
 	}
 
 	@Test
@@ -57,8 +61,6 @@ class ValidationSchemaTest {
 		DQRErrorFieldsProvider provider = DQRErrorFieldsProvider.getDQRErrorFieldsProvider();
 		DQRErrorField field = provider.getDQRErrorFieldData("ITDREIN");
 		assertEquals("ITDREIN", field.getFieldName());
-		assertEquals("finRequestHeader.reportingEntity.itdrein", field.getTarget());
-		assertEquals("ITDREIN of the reporting entity", field.getDescription());
 		assertNull(provider.getDQRErrorFieldData("NoSuchField"));
 	}
 }

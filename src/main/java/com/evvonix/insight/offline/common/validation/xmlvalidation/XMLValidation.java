@@ -2,10 +2,9 @@
  * Checks an XML file against an XSD file and returns the problems found as a list instead of
  * throwing them. validateXML loads the schema, makes a Validator and turns off external DTD and
  * schema access. It attaches a fresh SchemaErrorHandler, which records every warning, error and
- * fatal error as a SchemaException. The handler's list is copied into the result only after
- * validate returns normally. If schema loading or validation throws, that step is skipped, the
- * failure is logged, and an empty list is returned even if the handler had already recorded
- * entries.
+ * fatal error as a SchemaException, and the handler's list is returned. If schema loading or
+ * validation throws, for example on a file that is not well formed, the failure is logged and
+ * the entries the handler recorded before it are still returned.
  */
 package com.evvonix.insight.offline.common.validation.xmlvalidation;
 
@@ -45,8 +44,6 @@ public class XMLValidation {
         // A new handler is made on each call, so problems from one validation never carry over
         // into the next.
         SchemaErrorHandler errorHandler = new SchemaErrorHandler();
-        // This empty list is what the caller gets back whenever anything in the try block throws
-        // before the assignment below.
         ArrayList<SchemaException> exceptionList = new ArrayList<>();
 
         try {
@@ -67,9 +64,10 @@ public class XMLValidation {
             exceptionList = errorHandler.getExceptionList();
 
         } catch (Exception e) {
-            // Only the message is logged; the stack trace and the handler's partial list are
-            // dropped.
+            // Only the message is logged; the handler's list, which holds a fatal error such as
+            // malformed XML, is still returned.
             LOGGER.error("Exception in the validateXmlMethod: " + e.getMessage());
+            exceptionList = errorHandler.getExceptionList();
         }
         return exceptionList;
     }
