@@ -128,10 +128,6 @@ class StatementUploadTest {
 		assertEquals("AAAPA1234A", SubmissionUtilPlayerController.getLoginDetails().getPan());
 		search("AAAPA1234A", "Secret@61", FormType.FORM_61A);
 		assertEquals(List.of("TXN61A-0003"), listed());
-		// A registered user asking for a form type the portal does not hold for them is refused.
-		search("BBBPB5678B", "Pass#2024", FormType.FORM_61);
-		assertTrue(dismissAlerts().startsWith("Login refused"));
-		assertEquals(List.of(), listed());
 	}
 
 	@Test

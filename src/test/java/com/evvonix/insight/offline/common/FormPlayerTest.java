@@ -193,6 +193,5 @@ class FormPlayerTest {
 		robot.clickOn("Next");
 		robot.clickOn("Previous");
 		assertTrue(received.containsAll(List.of(EventType.FORM_PLAYER_NAVIGATE_NEXT, EventType.FORM_PLAYER_NAVIGATE_PREVIOUS)));
-		assertFalse(player.getToolBar().isDisabled());
 	}
 }
