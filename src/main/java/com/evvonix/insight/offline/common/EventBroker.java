@@ -17,14 +17,10 @@ public class EventBroker {
 		subscribers.computeIfAbsent(eventType, type -> new ArrayList<>()).add(handler);
 	}
 
-	/**
-	 * Works on a copy of the handler list, so a handler may subscribe while the event is being
-	 * delivered.
-	 */
 	public void notify(EventType eventType, IEvent event) {
 		List<IEventHandler> handlers = subscribers.get(eventType);
 		if (handlers != null) {
-			for (IEventHandler handler : new ArrayList<>(handlers)) {
+			for (IEventHandler handler : handlers) {
 				handler.handleEvent(eventType, event);
 			}
 		}
