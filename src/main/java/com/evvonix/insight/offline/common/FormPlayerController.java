@@ -16,6 +16,7 @@ import com.evvonix.insight.offline.ui.CustomAlertType;
 import com.evvonix.insight.offline.ui.CustomFileChooser;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
@@ -151,13 +152,17 @@ public abstract class FormPlayerController {
 					// DTD support is switched off before the reader is created, so the parser does
 					// not process a DTD declared in the chosen file.
 					xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-					XMLStreamReader xsr = xif.createXMLStreamReader(new StreamSource(file));
-					/* Unmarshalling input XML file to model object */
-					Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
-					// The context was built from the current model's class, so the file's root
-					// element has to map to that class. The unmarshalled object then replaces the
-					// shared static model for all instances before the open event is sent.
-					modelObject = jaxbUnmarshaller.unmarshal(xsr);
+					// The file's stream is closed once it has been read, whether or not unmarshalling succeeds.
+					try (FileInputStream fileInputStream = new FileInputStream(file)) {
+						XMLStreamReader xsr = xif.createXMLStreamReader(new StreamSource(fileInputStream));
+						/* Unmarshalling input XML file to model object */
+						Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
+						// The context was built from the current model's class, so the file's root
+						// element has to map to that class. The unmarshalled object then replaces the
+						// shared static model for all instances before the open event is sent.
+						modelObject = jaxbUnmarshaller.unmarshal(xsr);
+						xsr.close();
+					}
 					/* After opening the xml file event is propagated to the sections which takes the appropriate action */
 					eventBroker.notify(EventType.FORM_PLAYER_OPEN, null);
 
@@ -198,7 +203,7 @@ public abstract class FormPlayerController {
 	 * from getModelSchema when enforceschemavalidation is true. Cancelling the save dialog writes
 	 * nothing and shows no alert. A MarshalException, which is how a schema violation during
 	 * marshalling surfaces, closes the stream, deletes the partly written file and reports the
-	 * cause. Other JAXB, I/O or schema-loading errors show a retry alert instead.
+	 * cause. Other JAXB, I/O or schema-loading errors close the stream and show a retry alert instead.
 	 */
 	@FXML
 	public void generateXMLAction() {
@@ -234,6 +239,7 @@ public abstract class FormPlayerController {
 				fileOutputStreamObj = new FileOutputStream(outputFile);
 
 				marshallerObj.marshal(objToBeMarshalled, fileOutputStreamObj);
+				fileOutputStreamObj.close();
 				isSchemaValidated = true;
 				alertBox.showAlert("/images/icon-check.png", "Generate XML file", "XML has been generated successfully!",
 						CustomAlertType.INFORMATION);
@@ -256,6 +262,9 @@ public abstract class FormPlayerController {
 					ExceptionHandler.handle(e.getCause(), true);
 				} else {
 					/* Any non-MarshalException */
+					if (fileOutputStreamObj != null) {
+						fileOutputStreamObj.close();
+					}
 					alertBox.showAlert("/images/icon-error.png", "Generate XML file", "XML could not be generated. \nPlease try again.",
 							CustomAlertType.INFORMATION);
 
@@ -294,7 +303,9 @@ public abstract class FormPlayerController {
 				Marshaller marshallerObj = contextObj.createMarshaller();
 				/* done to ensure file content is formatted */
 				marshallerObj.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-				marshallerObj.marshal(FormPlayerController.modelObject, new FileOutputStream(outputFile));
+				try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+					marshallerObj.marshal(FormPlayerController.modelObject, fileOutputStream);
+				}
 				alertBox.showAlert("/images/icon-check.png", "Save Draft", "Draft file has been generated successfully!",
 						CustomAlertType.INFORMATION);
 				LOGGER.info("Saved XML successfully...");

@@ -87,19 +87,18 @@ public class ObjectGenerator {
 			if (targetSplitArray.length <= 1) {
 				return targetObject;
 			} else {
-				// Recursion uses the two-argument form, so ignoreError is not passed down; a
-				// deeper failure is caught again at each level. For "a.b.c" with ignoreError true
-				// and a failure at c, the caller gets the object found at a.
-				return ObjectGenerator.getObjectFromPath(targetObject, targetString.substring(targetString.indexOf(".") + 1));
+				// ignoreError is passed down, so with ignoreError true a deeper failure returns the
+				// deepest object reached.
+				return ObjectGenerator.getObjectFromPath(targetObject, targetString.substring(targetString.indexOf(".") + 1), ignoreError);
 			}
 
 		} catch (Exception e) {
 			if (ignoreError) {
 				return targetObject;
 			}
-			// Only the cause is kept, so for a reflective call it is the exception thrown inside
-			// the getter or setter that gets wrapped.
-			throw new ObjectGeneratorException(e.getMessage(), e.getCause());
+			// For a reflective call the exception thrown inside the getter or setter is wrapped;
+			// an exception without a cause is wrapped itself.
+			throw new ObjectGeneratorException(e.getMessage(), e.getCause() != null ? e.getCause() : e);
 		}
 
 	}
@@ -179,7 +178,7 @@ public class ObjectGenerator {
 
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
-			throw new ObjectGeneratorException(throwable.getMessage(), throwable.getCause());
+			throw new ObjectGeneratorException(throwable.getMessage(), throwable.getCause() != null ? throwable.getCause() : throwable);
 		}
 	}
 

@@ -8,6 +8,8 @@ package com.evvonix.insight.offline.common;
 import com.evvonix.insight.offline.common.exception.ObjectGeneratorException;
 import com.evvonix.insight.offline.ui.CustomComboBox;
 
+import java.util.Objects;
+
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 
@@ -37,8 +39,8 @@ public class StateChangeListener implements ChangeListener {
 				}
 
 				// Also runs for the state "XX", in which case the country's current data is
-				// written unchanged; a null country value throws on toString.
-				ObjectGenerator.setObjectToPath(countryComboBox.getRoot(), countryComboBox.getTarget(), countryComboBox.getData().toString());
+				// written unchanged; a country with no value writes null.
+				ObjectGenerator.setObjectToPath(countryComboBox.getRoot(), countryComboBox.getTarget(), Objects.toString(countryComboBox.getData(), null));
 			}
 		} catch (ObjectGeneratorException e) {
 			throw new ObjectGeneratorException(e.getMessage(), e.getCause());

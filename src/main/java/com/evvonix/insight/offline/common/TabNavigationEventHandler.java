@@ -159,11 +159,12 @@ public class TabNavigationEventHandler implements IEventHandler {
             baseTabPaneController.handleAction(eventType, event);
         } catch (Throwable e) {
 
-            // Throwables other than BaseApplicationException are caught and dropped without
-            // logging.
+            // Every Throwable from handleAction is reported through ExceptionHandler.
             if (e instanceof BaseApplicationException) {
                 BaseApplicationException exp = (BaseApplicationException) e;
                 ExceptionHandler.handle(exp);
+            } else {
+                ExceptionHandler.handle(e);
             }
         }
     }

@@ -52,13 +52,14 @@ public class ValidationStackNavigationEventHandler implements IEventHandler {
             targetController.handleAction(eventType, (StackTabNavigationEvent) event);
 
         } catch (Throwable e) {
-            // Only BaseApplicationException reaches ExceptionHandler. Any other Throwable from
-            // handleAction is swallowed, and the "ended" log line still runs.
+            // Every Throwable from handleAction is reported through ExceptionHandler.
             if (e instanceof BaseApplicationException) {
 
                 final BaseApplicationException exp = (BaseApplicationException) e;
                 new ExceptionHandler();
                 ExceptionHandler.handle(exp);
+            } else {
+                ExceptionHandler.handle(e);
             }
         }
         LOGGER.debug("handleEvent::ended");

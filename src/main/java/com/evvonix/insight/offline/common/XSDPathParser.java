@@ -49,10 +49,10 @@ public class XSDPathParser {
     private int getIndexForObjID(String[] xsdObjectsArray, String XPathIndexString) {
         int index = 0;
         for (String segment : xsdObjectsArray) {
-            // contains is a substring test, so "b" also matches a step such as "ab" or "bc". The
-            // first matching step with a bracket returns at once. A match without a bracket sets 1
-            // and the scan continues, so "a/b/c" with "b" gives 1, and no match gives 0.
-            if (segment.contains(XPathIndexString)) {
+            // The step's name before any bracket must equal the wanted name. The first matching
+            // step with a bracket returns at once. A match without a bracket sets 1 and the scan
+            // continues, so "a/b/c" with "b" gives 1, and no match gives 0.
+            if (segment.split("\\[")[0].equals(XPathIndexString)) {
                 if (segment.contains("[")) {
                     final int indexXSD = segment.indexOf("[") + 1;
                     segment.charAt(indexXSD);

@@ -17,6 +17,7 @@ import com.evvonix.insight.offline.common.validation.xmlvalidation.XMLValidation
 import com.evvonix.insight.offline.ui.CustomFileChooser;
 
 import java.io.File;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
@@ -83,6 +85,20 @@ class FormPlayerTest {
 		lastAlert = robot.lookup("#contentLabel").queryAs(Label.class).getText();
 		robot.clickOn(button);
 		return result.get(10, TimeUnit.SECONDS);
+	}
+
+	/** How many of this process's open file descriptors point at the file. */
+	private static long openHandles(File file) throws IOException {
+		Path path = file.toPath().toRealPath();
+		try (Stream<Path> descriptors = Files.list(Path.of("/proc/self/fd"))) {
+			return descriptors.filter(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(path);
+				} catch (IOException e) {
+					return false;
+				}
+			}).count();
+		}
 	}
 
 	private static RequestBatch validBatch() {
@@ -162,6 +178,7 @@ class FormPlayerTest {
 		FormPlayerController.modelObject = validBatch();
 		generate(robot, valid, "OK");
 		assertTrue(lastAlert.contains("successfully"));
+		assertEquals(0, openHandles(valid));
 		assertTrue(new XMLValidation().validateXML("src/main/resources/schema/RequestBatch.xsd", valid.getPath()).isEmpty());
 
 		File invalid = dir.resolve("invalid.xml").toFile();
@@ -186,6 +203,7 @@ class FormPlayerTest {
 			onFx(() -> { chooser.close(); return null; });
 		}
 		assertTrue(Files.readString(draft.toPath()).contains("RequestBatch"));
+		assertEquals(0, openHandles(draft));
 	}
 
 	@Test

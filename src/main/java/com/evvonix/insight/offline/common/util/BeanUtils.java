@@ -1,5 +1,5 @@
 /*
- * Copies every field declared directly on the source object's class to the field with the same
+ * Copies every non-static field declared directly on the source object's class to the field with the same
  * name on the target object, finding each target field by name through reflection. On the cloning
  * branch, each value is deep-copied through Java serialization, so the target does not share
  * mutable objects with the source. Any reflective or serialization failure is logged and rethrown
@@ -12,6 +12,7 @@ import com.evvonix.insight.offline.common.exception.SystemException;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.apache.commons.lang.SerializationUtils;
 import org.slf4j.Logger;
@@ -42,8 +43,14 @@ public class BeanUtils {
             Field[] source_fields = getFieldsArray(source);
             for (Field source_field_loop : source_fields) {
                 source_field = source_field_loop;
+                // Static fields, such as serialVersionUID, belong to the class and are not copied.
+                if (Modifier.isStatic(source_field.getModifiers())) {
+                    continue;
+                }
                 if (isFieldPrimitive(source_field)) {
                     destination_field = getDestinationField(source_field, target);
+                    source_field.setAccessible(true);
+                    destination_field.setAccessible(true);
                     Object origionalValue = source_field.get(source);
                     destination_field.set(target, origionalValue);
                 } else {
@@ -73,7 +80,7 @@ public class BeanUtils {
      * @return the boolean
      */
     private static boolean isFieldPrimitive(final Field source_field) {
-        return source_field.getClass().isPrimitive();
+        return source_field.getType().isPrimitive();
     }
 
     /**
