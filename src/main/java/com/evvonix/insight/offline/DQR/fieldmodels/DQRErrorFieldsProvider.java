@@ -37,8 +37,10 @@ public class DQRErrorFieldsProvider {
 			JAXBContext jaxbContext = JAXBContext.newInstance(DQRErrors.class);
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 			Thread.currentThread().getContextClassLoader();
-			InputStream inpt = DQRErrorFieldsProvider.class.getResourceAsStream("/validation/DQRerrordata.xml");
-			DQRErrors dqrErrors = (DQRErrors) unmarshaller.unmarshal(inpt);
+			DQRErrors dqrErrors;
+			try (InputStream inpt = DQRErrorFieldsProvider.class.getResourceAsStream("/validation/DQRerrordata.xml")) {
+				dqrErrors = (DQRErrors) unmarshaller.unmarshal(inpt);
+			}
 
 			List<DQRErrorField> dqrErrorField2 = dqrErrors.getDQRErrorField();
 			for (DQRErrorField df : dqrErrorField2) {

@@ -121,4 +121,16 @@ class ValidationHandlerTest {
 		handler.validate(pane, List.of(new LoginRecord("4", "ABCDE1234F", "secret", null)), "srNo", false);
 		assertEquals(Map.of("formType", "LGN004"), errorsOf("4"));
 	}
+
+	@Test
+	void eachCallReportsOnlyTheCurrentErrors() {
+		ErrorObject bad = handler.validateNodeList(pane.getChildren(), new LoginRecord("5", "abc12", "", "61"), "srNo");
+		assertEquals(2, bad.getValidationErrorsCount());
+		ErrorObject good = handler.validateNodeList(pane.getChildren(), new LoginRecord("6", "ABCDE1234F", "secret", "61A"), "srNo");
+		assertEquals(0, good.getValidationErrorsCount());
+
+		handler.validate(pane, List.of(new LoginRecord("7", "abc12", "", "61")), "srNo", false);
+		handler.getValidationErrorObjectList();
+		assertEquals(1, handler.getValidationErrorObjectList().size());
+	}
 }

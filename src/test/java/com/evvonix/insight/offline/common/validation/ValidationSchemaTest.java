@@ -54,6 +54,8 @@ class ValidationSchemaTest {
 		// A file that is not well formed is listed with its problem, not taken as valid.
 		problems = validate("<Header><RequestId>R1</RequestId><StatementNumber>4</StatementNumber></Headerx>");
 		assertTrue(problems.stream().anyMatch(problem -> problem.getMessage().contains("end-tag")), problems.toString());
+		// So is a file that cannot be read.
+		assertEquals(1, new XMLValidation().validateXML(dir.resolve("header.xsd").toString(), dir.resolve("missing.xml").toString()).size());
 	}
 
 	@Test

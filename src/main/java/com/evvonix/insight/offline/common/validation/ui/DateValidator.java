@@ -7,6 +7,7 @@ package com.evvonix.insight.offline.common.validation.ui;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import javafx.scene.Node;
 
@@ -55,9 +56,9 @@ public class DateValidator extends ValidatorInteface {
 	 */
 	public boolean isDateValid(String dateToValidate, String dateFormat) {
 
-		// This constructor uses the default locale, so day and month names must be in that
-		// locale's language for the parse to succeed.
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
+		// Day and month names are read in English, as java.util.Date.toString writes them,
+		// whatever the default locale.
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
 		// Non-lenient parsing rejects out-of-range parts, such as day 32, instead of rolling them
 		// into the next month.
 		simpleDateFormat.setLenient(false);

@@ -61,10 +61,12 @@ public class FieldValidatorsProvider {
 			for (String validationFile : validationFiles) {
 				LOGGER.debug("this is validation file {} ", validationFile);
 				Thread.currentThread().getContextClassLoader();
-				InputStream inputStream = FieldValidatorsProvider.class
-						.getResourceAsStream(validationFile);
-				XMLValidators validators = (XMLValidators) unmarshaller
-						.unmarshal(inputStream);
+				XMLValidators validators;
+				try (InputStream inputStream = FieldValidatorsProvider.class
+						.getResourceAsStream(validationFile)) {
+					validators = (XMLValidators) unmarshaller
+							.unmarshal(inputStream);
+				}
 
 				for (FormField formField : validators.getFieldRoots()) {
 					List<FieldValidator> list = formField

@@ -28,7 +28,7 @@ public class NonEmptyStringValidator extends ValidatorInteface {
 			// anywhere in the value makes it fail.
 			if (!data
 					.matches(
-							"|(\\s*([\\w\\d_=!@#$%\\^*\\(\\){}\\[\\]\\|\\:;',\\.\\?/~`\\-\\+&lt;&gt;&amp;&quot;][\\s\\w\\d_=!@#$%\\^*\\(\\){}\\[\\]\\|\\:;',\\.\\?/~`\\-\\+&lt;&gt;&amp;&quot;]*)\\s*)")) {
+							"|(\\s*([\\w\\d_=!@#$%\\^*\\(\\){}\\[\\]\\|\\:;',\\.\\?/~`\\-\\+<>&\"][\\s\\w\\d_=!@#$%\\^*\\(\\){}\\[\\]\\|\\:;',\\.\\?/~`\\-\\+<>&\"]*)\\s*)")) {
 				this.addFieldToError(targetid, node);
 				noError = false;
 			} else {

@@ -39,13 +39,13 @@ public class ValidationClassProvider {
 		try {
 
 			Thread.currentThread().getContextClassLoader();
-			InputStream inputStream = PropertyReader.class
-					.getResourceAsStream("/config/Validatorclasses.properties");
-
 			Properties properties = new Properties();
 			// If the resource is missing, the stream is null and load throws. The catch logs the
-			// failure and leaves the map empty.
-			properties.load(inputStream);
+			// failure and leaves the map empty. The stream is closed once it has been read.
+			try (InputStream inputStream = PropertyReader.class
+					.getResourceAsStream("/config/Validatorclasses.properties")) {
+				properties.load(inputStream);
+			}
 
 			Set set = properties.keySet();
 			Class valClass;
@@ -64,8 +64,6 @@ public class ValidationClassProvider {
 				ValidationClassProvider.validationClassCollection.put(type,
 						validatorInteface);
 			}
-
-			inputStream.close();
 
 		} catch (Exception e) {
 

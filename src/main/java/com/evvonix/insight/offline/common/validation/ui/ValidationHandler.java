@@ -34,9 +34,8 @@ public class ValidationHandler {
     private static final Logger LOGGER = LoggerFactory.getLogger(ValidationHandler.class);
 
     /**
-     * Snapshot list built by getValidationErrorObjectList; each call appends the map's current
-     * values, so entries build up until refreshvalidationErrorObjectsList empties both
-     * collections.
+     * Snapshot list built by getValidationErrorObjectList; each call refills it with the map's
+     * current values.
      */
     private final static List<ErrorObject> validationErrorObjectsList = new ArrayList<>();
 
@@ -73,10 +72,14 @@ public class ValidationHandler {
             // Refresh all validation fields collection
             ValidationUtil.refreshValidationFieldsCollection();
 
-            // This path never looks up an existing entry: a new ErrorObject with sequence number 0
-            // replaces any earlier entry stored for the same serial number.
+            // An entry already stored for the same serial number gains these errors under
+            // sequence number 0; otherwise a new ErrorObject is stored.
             if (objectHasValidationErrors(errorList)) {
-                ErrorObject errorObject = new ErrorObject();
+                ErrorObject errorObject = validationErrorObjectsCollection
+                        .get(ObjectGenerator.getObjectFromPath(objectToBeValidated, srNoTarget, true).toString());
+                if (errorObject == null) {
+                    errorObject = new ErrorObject();
+                }
                 addObjectToErrorCollection(objectToBeValidated, srNoTarget, errorList, errorObject, 0);
                 // errorList is the static list kept by ValidatorInteface, so clearing it resets
                 // the shared failures; the ValidationError objects already copied into the
@@ -86,7 +89,7 @@ public class ValidationHandler {
 
         } catch (Exception e) {
             // Any failure, including validator errors, is rethrown as ObjectGeneratorException.
-            throw new ObjectGeneratorException(e.getMessage(), e.getCause());
+            throw new ObjectGeneratorException(e.getMessage(), e.getCause() != null ? e.getCause() : e);
         }
     }
 
@@ -167,7 +170,7 @@ public class ValidationHandler {
             errorList.clear();
 
         } catch (Exception e) {
-            throw new ObjectGeneratorException(e.getMessage(), e.getCause());
+            throw new ObjectGeneratorException(e.getMessage(), e.getCause() != null ? e.getCause() : e);
         }
 
         return errorObject;
@@ -262,6 +265,8 @@ public class ValidationHandler {
             }
 
             errorObject.setValidationErrorsCount(errorList.size());
+            // The shared list is cleared, so these failures are not counted for the next record.
+            errorList.clear();
 
         } catch (ObjectGeneratorException e) {
             throw new ObjectGeneratorException(e.getMessage(), e.getCause());
@@ -450,10 +455,11 @@ public class ValidationHandler {
     }
 
     /**
-     * Returns the live static list, not a copy; calling twice without a refresh adds every error
-     * object again.
+     * Returns the live static list, not a copy, refilled from the map on each call.
      */
     public List<ErrorObject> getValidationErrorObjectList() {
+
+        validationErrorObjectsList.clear();
 
         for (String key : validationErrorObjectsCollection.keySet()) {
             validationErrorObjectsList.add(validationErrorObjectsCollection.get(key));

@@ -4,7 +4,8 @@
  * schema access. It attaches a fresh SchemaErrorHandler, which records every warning, error and
  * fatal error as a SchemaException, and the handler's list is returned. If schema loading or
  * validation throws, for example on a file that is not well formed, the failure is logged and
- * the entries the handler recorded before it are still returned.
+ * the entries the handler recorded before it are still returned, or the failure itself when the
+ * handler recorded none, as for a missing file.
  */
 package com.evvonix.insight.offline.common.validation.xmlvalidation;
 
@@ -65,9 +66,13 @@ public class XMLValidation {
 
         } catch (Exception e) {
             // Only the message is logged; the handler's list, which holds a fatal error such as
-            // malformed XML, is still returned.
+            // malformed XML, is still returned. A failure the handler never saw, such as a missing
+            // file, is listed itself.
             LOGGER.error("Exception in the validateXmlMethod: " + e.getMessage());
             exceptionList = errorHandler.getExceptionList();
+            if (exceptionList.isEmpty()) {
+                exceptionList.add(new SchemaException(e.getMessage(), e));
+            }
         }
         return exceptionList;
     }
