@@ -5,13 +5,24 @@
 package com.evvonix.insight.offline.common.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evvonix.insight.offline.common.FormObjectIdentifier;
 import com.evvonix.insight.offline.common.validation.ui.ErrorObject;
+import com.evvonix.insight.offline.common.validation.ui.rulebased.AcknowledgementValidator;
+import com.evvonix.insight.offline.common.validation.ui.rulebased.DOBValidator;
+import com.evvonix.insight.offline.common.validation.ui.rulebased.FatherNameValidator;
+import com.evvonix.insight.offline.common.validation.ui.rulebased.IdentificationNumValidator;
+import com.evvonix.insight.offline.common.validation.ui.rulebased.IdentificationTypeValidator;
+import com.evvonix.insight.offline.common.validation.ui.rulebased.MobileNumValidator;
+import com.evvonix.insight.offline.common.validation.ui.rulebased.NationalityValidator;
 import com.evvonix.insight.offline.common.validation.ui.rulebased.RuleBasedValidationHandler;
+import com.evvonix.insight.offline.common.validation.ui.rulebased.ValidatorInteface;
 import com.evvonix.insight.offline.ui.CustomTextField;
 
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -45,6 +56,22 @@ class ValidationRuleBasedTest {
 		public void setPan(String pan) { this.pan = pan; }
 		public String getPassword() { return password; }
 		public void setPassword(String password) { this.password = password; }
+	}
+
+	public static class Person {
+		private final String pan;
+		private final String other;
+		private final Date date;
+
+		Person(String pan, String other, Date date) {
+			this.pan = pan;
+			this.other = other;
+			this.date = date;
+		}
+
+		public String getPan() { return pan; }
+		public String getOther() { return other; }
+		public Date getDate() { return date; }
 	}
 
 	private static Map<String, String> errorIds(ErrorObject errorObject) {
@@ -82,5 +109,43 @@ class ValidationRuleBasedTest {
 		row1.setPassword("secret");
 		handler.validateChildListObject(nodes, row1, "srNo", true);
 		assertEquals(Map.of(), errorIds(errorObject));
+	}
+
+	@Test
+	void dependentValidatorsPassWhereTheFieldIsNotRequired() {
+		ValidatorInteface.validationErrorsCollection.clear();
+		Person withPan = new Person("ABCDE1234F", "IN", null);
+		DOBValidator dob = new DOBValidator();
+		dob.setTargetOfDependentField("pan");
+		assertTrue(dob.validate("dob", "", null, withPan));
+		AcknowledgementValidator ack = new AcknowledgementValidator();
+		ack.setTargetOfDependentField("pan");
+		ack.setTargetOfDependentPersonType("other");
+		assertTrue(ack.validate("ack", "", null, withPan));
+		IdentificationTypeValidator idType = new IdentificationTypeValidator();
+		idType.setTargetOfDependentField("pan");
+		assertTrue(idType.validate("idType", "-1", null, withPan));
+		IdentificationNumValidator idNum = new IdentificationNumValidator();
+		idNum.setTargetOfDependentFieldPAN("pan");
+		idNum.setTargetOfDependentFieldIdentificationType("other");
+		assertTrue(idNum.validate("idNum", "", null, withPan));
+		assertTrue(idNum.validate("idNum", "", null, new Person(null, null, null)));
+		NationalityValidator nationality = new NationalityValidator();
+		nationality.setTargetOfDependentField("date");
+		assertTrue(nationality.validate("nationality", "-1", null, withPan));
+		// With no email and no telephone the mobile number is required, and a given one passes.
+		MobileNumValidator mobile = new MobileNumValidator();
+		mobile.setTargetOfDependentFieldEmail("pan");
+		mobile.setTargetOfDependentFieldTelephone("other");
+		assertTrue(mobile.validate("mobile", "9876543210", null, new Person(null, null, null)));
+		assertEquals(List.of(), ValidatorInteface.getValidationErrorsCollection());
+
+		// Person type IN without a PAN needs the father's name: the marked error also fails the rule.
+		FatherNameValidator fatherName = new FatherNameValidator();
+		fatherName.setTargetOfDependentFieldPAN("pan");
+		fatherName.setTargetOfDependentFieldPersonType("other");
+		assertFalse(fatherName.validate("fatherName", "", null, new Person(null, "IN", null)));
+		assertEquals(1, ValidatorInteface.getValidationErrorsCollection().size());
+		ValidatorInteface.validationErrorsCollection.clear();
 	}
 }

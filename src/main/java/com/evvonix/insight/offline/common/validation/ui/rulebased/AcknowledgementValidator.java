@@ -65,7 +65,7 @@ public class AcknowledgementValidator extends ValidatorInteface {
 	@Override
 	public boolean validate(String targetid, String data,Node node, Object objToBeValidated) {
 
-		  Boolean noError=false;
+		  Boolean noError=true;
 		  Object panValue=new Object();
 		  Object personTypeValue=new Object();
 		  

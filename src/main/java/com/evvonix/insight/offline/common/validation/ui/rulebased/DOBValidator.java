@@ -46,7 +46,7 @@ public class DOBValidator extends ValidatorInteface {
 	@Override
 	public boolean validate(String targetid, String data, Node node,Object objToBeValidated) {
 		
-	   Boolean noError=false;
+	   Boolean noError=true;
 		try {
 		
 		// The value at the path is cast to String, so the path must lead to a String or null; any

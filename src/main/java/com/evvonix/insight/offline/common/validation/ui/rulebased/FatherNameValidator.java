@@ -79,7 +79,7 @@ public class FatherNameValidator extends ValidatorInteface {
 		
 		 }
 		 }
-		 return true;
+		 return noError;
 
 		 }
 		 catch(ObjectGeneratorException  e) {

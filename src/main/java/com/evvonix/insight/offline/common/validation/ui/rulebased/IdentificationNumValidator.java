@@ -62,7 +62,7 @@ public class IdentificationNumValidator extends ValidatorInteface {
 	@Override
 	public boolean validate(String targetid, String data, Node node,Object objToBeValidated) {
 		
-		 Boolean noError=false;
+		 Boolean noError=true;
 		 
 		 try {
 		

@@ -46,7 +46,7 @@ public class IdentificationTypeValidator extends ValidatorInteface {
 	@Override
 	public boolean validate(String targetid, String data, Node node,Object objToBeValidated) {
 		
-	  Boolean noError=false;
+	  Boolean noError=true;
 	  try{
 		
 		 // The path must lead to a String or null; any other type fails the cast with

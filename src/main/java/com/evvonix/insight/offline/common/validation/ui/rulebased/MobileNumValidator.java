@@ -53,7 +53,7 @@ public class MobileNumValidator extends ValidatorInteface {
 	@Override
 	public boolean validate(String targetid, String data, Node node,
 			Object objToBeValidated) {
-		Boolean noError=false;
+		Boolean noError=true;
 
 	try{
 		

@@ -50,7 +50,7 @@ public class NationalityValidator extends ValidatorInteface {
 	@Override
 	public boolean validate(String targetid, String data,Node node,Object objToBeValidated) {
 		
-	  Boolean noError=false;
+	  Boolean noError=true;
 	  try{
 
 		 Object fieldValue = ObjectGenerator.getObjectFromPath(objToBeValidated,targetOfDependentField, true);
