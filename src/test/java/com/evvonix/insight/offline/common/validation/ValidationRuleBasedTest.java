@@ -109,6 +109,8 @@ class ValidationRuleBasedTest {
 		row1.setPassword("secret");
 		handler.validateChildListObject(nodes, row1, "srNo", true);
 		assertEquals(Map.of(), errorIds(errorObject));
+		handler.getValidationErrorObjectList();
+		assertEquals(List.of(errorObject), handler.getValidationErrorObjectList());
 	}
 
 	@Test

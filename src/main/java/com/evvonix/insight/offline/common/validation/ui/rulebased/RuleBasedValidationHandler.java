@@ -403,11 +403,12 @@ public class RuleBasedValidationHandler {
 	}
 	
 	/**
-	 * Appends every stored ErrorObject to the shared list in map insertion order and returns that
+	 * Refills the shared list with every stored ErrorObject in map insertion order and returns that
 	 * list itself, not a copy.
 	 */
 	public List<ErrorObject> getValidationErrorObjectList(){
 		//fill up the list with errorObject fetched from collection
+		validationErrorObjectsList.clear();
 		for(String key:validationErrorObjectsCollection.keySet()){
 			validationErrorObjectsList.add(validationErrorObjectsCollection.get(key));
 		}
