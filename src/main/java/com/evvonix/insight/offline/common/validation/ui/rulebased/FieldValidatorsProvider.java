@@ -59,7 +59,7 @@ public class FieldValidatorsProvider {
 				
 				// getResourceAsStream resolves a path without a leading '/' relative to this
 				// class's package.
-				InputStream inputStream = FieldValidatorsProvider.class.getResourceAsStream(validationFile);
+				try(InputStream inputStream = FieldValidatorsProvider.class.getResourceAsStream(validationFile)){
 				
 				XMLValidators XMLValidators = (XMLValidators) unmarshaller.unmarshal(inputStream);
 				
@@ -78,6 +78,7 @@ public class FieldValidatorsProvider {
 						formFieldsValidatorsCollection.put( formField.getName(), formField.getFieldValidatorList() );
 						
 						}
+				}
 					}
 			
 		}catch(Exception ie) {

@@ -181,9 +181,8 @@ public class RuleBasedValidationHandler {
 					}
 					
 					
-		    		// The stored count grows by this run's error count instead of being reset.
-		    		int errorCount = errorObject.getValidationErrorsCount();
-			    	errorObject.setValidationErrorsCount(errorCount+errorList.size());
+		    		// The stored count follows the errors the record now holds.
+			    	errorObject.setValidationErrorsCount(errorObject.getValidationErrorCollection().size());
 				}else{
 					
 					errorObject=new ErrorObject();

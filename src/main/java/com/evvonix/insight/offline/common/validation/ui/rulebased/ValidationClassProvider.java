@@ -30,12 +30,11 @@ private static final Logger LOGGER = LoggerFactory.getLogger(ValidationClassProv
 	
 	private static void assignTypeBasedValidationClass(){
 		
-		try{
+		// The file is read from the classpath root; each value must name a subclass of
+		// ValidatorInteface that has a public no-argument constructor.
+		try(InputStream inputStream = PropertyReader.class.getResourceAsStream("/config/RuleBasedValidatorclasses.properties")){
 			
 			Thread.currentThread().getContextClassLoader();
-			// The file is read from the classpath root; each value must name a subclass of
-			// ValidatorInteface that has a public no-argument constructor.
-			InputStream inputStream = PropertyReader.class.getResourceAsStream("/config/RuleBasedValidatorclasses.properties");
 			
 			
 			Properties properties = new Properties();
@@ -54,8 +53,6 @@ private static final Logger LOGGER = LoggerFactory.getLogger(ValidationClassProv
 				
 				validationClassCollection.put(type, validatorInteface);
 			}
-			
-			inputStream.close();
 		}catch(Exception e){
 			LOGGER.error("exception occured");
 			e.printStackTrace();
