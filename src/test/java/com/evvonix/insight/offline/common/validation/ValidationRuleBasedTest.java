@@ -147,7 +147,10 @@ class ValidationRuleBasedTest {
 		fatherName.setTargetOfDependentFieldPAN("pan");
 		fatherName.setTargetOfDependentFieldPersonType("other");
 		assertFalse(fatherName.validate("fatherName", "", null, new Person(null, "IN", null)));
-		assertEquals(1, ValidatorInteface.getValidationErrorsCollection().size());
+		// A combo with nothing selected gives null data: a required choice fails.
+		assertFalse(idType.validate("idType", null, null, new Person(null, null, null)));
+		assertFalse(nationality.validate("nationality", null, null, new Person(null, null, new Date())));
+		assertEquals(3, ValidatorInteface.getValidationErrorsCollection().size());
 		ValidatorInteface.validationErrorsCollection.clear();
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Requires a choice in the identification-type field only when the value at targetOfDependentField
  * in the object under validation is null. The choice is then rejected, with the node marked
- * through addFieldToError, if data is "-1".
+ * through addFieldToError, if data is null or "-1".
  */
 package com.evvonix.insight.offline.common.validation.ui.rulebased;
 
@@ -55,12 +55,10 @@ public class IdentificationTypeValidator extends ValidatorInteface {
 
 		 String PAN = (String) fieldValue;
 		
-		// data is dereferenced directly, so the caller must pass a non-null string whenever the
-		// dependent value is null.
 		if (PAN == null) {
 
-		 // "-1" means no identification type was selected
-		 if (data.equals("-1")) {
+		 // null or "-1" means no identification type was selected
+		 if (data == null || data.equals("-1")) {
 		 noError=false;
 		 addFieldToError(targetid, node);
 		

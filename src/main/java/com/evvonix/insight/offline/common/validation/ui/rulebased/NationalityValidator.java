@@ -1,7 +1,7 @@
 /*
  * Requires a nationality choice only when the value at targetOfDependentField in the object under
- * validation is a non-null Date. In that case data "-1", meaning nothing chosen, marks the node
- * through addFieldToError and fails, and any other choice passes.
+ * validation is a non-null Date. In that case null data or "-1", meaning nothing chosen, marks the
+ * node through addFieldToError and fails, and any other choice passes.
  */
 package com.evvonix.insight.offline.common.validation.ui.rulebased;
 
@@ -60,8 +60,8 @@ public class NationalityValidator extends ValidatorInteface {
 		 Date date = (Date) fieldValue;
 		 
 		if (date != null) {
-			// data is compared with equals directly, so it must not be null when the date is set.
-			if (data.equals("-1")) {
+			// null data, like "-1", means nothing chosen
+			if (data == null || data.equals("-1")) {
 				noError=false;
 				addFieldToError(targetid, node);
 			}
