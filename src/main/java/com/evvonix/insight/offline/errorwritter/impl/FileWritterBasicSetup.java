@@ -5,7 +5,8 @@
  * through FileWritterDao, and builds one header row per defect in reportDetailsDefectList from the
  * key fields found along the defect's object path. Rows collect in FileWritterFactory's static
  * set, and the writer for the file type then writes the file. partType, the task object and the
- * lists in FileWritterDao and FileWritterFactory are static, so every run shares them.
+ * lists in FileWritterDao and FileWritterFactory are static, so runs take turns: a worker waits
+ * while another run fills or writes its file.
  */
 package com.evvonix.insight.offline.errorwritter.impl;
 
@@ -55,9 +56,6 @@ public class FileWritterBasicSetup {
 			tempObj.add(errorObject);
 		}
 		if (tempObj.size() > 0) {
-			// Earlier rows are cleared on the calling thread before the worker starts, so the new
-			// file holds only this run's defects.
-			FileWritterFactory.clearDefectList();
 			Thread thread1 = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -76,7 +74,10 @@ public class FileWritterBasicSetup {
 		FileWritterDao.listDefectException.clear();
 	}
 
-	public static void filePopulatingInBackground(ErrorFileMetaData erroFile) {
+	public static synchronized void filePopulatingInBackground(ErrorFileMetaData erroFile) {
+		// Earlier rows are cleared once the previous run is done, so the new file holds only this
+		// run's defects.
+		FileWritterFactory.clearDefectList();
 		try {
 			Method getPartTypeMethod = erroFile.getClzObject().getMethod("getPartType");
 			// invoke(null, null) calls a static method with no arguments.

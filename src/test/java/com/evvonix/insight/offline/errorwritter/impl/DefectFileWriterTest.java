@@ -26,6 +26,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.csv.CSVFormat;
 import org.apache.commons.csv.CSVParser;
@@ -64,15 +66,21 @@ class DefectFileWriterTest {
 		Account account = new Account();
 	}
 
-	/** The caller's DAO: record 1 exists, any other serial number has no record. */
+	/** The caller's DAO: record 1 exists, any other serial number has no record; record 9 waits for gate. */
 	public static class Dao {
 		static final Report REPORT = new Report();
+		static CountDownLatch reached = new CountDownLatch(1);
+		static CountDownLatch gate = new CountDownLatch(0);
 
 		public static String getPartType() {
 			return "PartB";
 		}
 
-		public static Object fetchRecord(String srNo, String partType) {
+		public static Object fetchRecord(String srNo, String partType) throws InterruptedException {
+			if ("9".equals(srNo)) {
+				reached.countDown();
+				gate.await(10, TimeUnit.SECONDS);
+			}
 			return "1".equals(srNo) ? REPORT : null;
 		}
 
@@ -93,6 +101,21 @@ class DefectFileWriterTest {
 					}
 				}
 			};
+		}
+	}
+
+	/** The same records seen as PartA. */
+	public static class PartADao extends Dao {
+		public static String getPartType() {
+			return "PartA";
+		}
+
+		public static DefectObject getHeaderTemplate() {
+			return new DefectObject();
+		}
+
+		public static DefaultFileWrittingTask getOverridenFileWrittingTask() {
+			return Dao.getOverridenFileWrittingTask();
 		}
 	}
 
@@ -120,6 +143,22 @@ class DefectFileWriterTest {
 				thread.join(10000);
 			}
 		}
+	}
+
+	private static Set<Thread> newWorkers(Set<Thread> before) {
+		Set<Thread> workers = new HashSet<>(Thread.getAllStackTraces().keySet());
+		workers.removeIf(thread -> before.contains(thread) || !thread.getName().startsWith("Thread-"));
+		return workers;
+	}
+
+	private static Map<String, List<String>> csvRows(File file) throws Exception {
+		Map<String, List<String>> rows = new HashMap<>();
+		try (CSVParser parser = CSVFormat.DEFAULT.builder().setHeader().get().parse(new FileReader(file))) {
+			for (CSVRecord record : parser.getRecords()) {
+				rows.put(record.get("Error Code"), record.toList());
+			}
+		}
+		return rows;
 	}
 
 	private static Set<ErrorObject> threeDefects() {
@@ -172,5 +211,39 @@ class DefectFileWriterTest {
 			}
 			assertTrue(holderRow);
 		}
+	}
+
+	@Test
+	void aRunStartedWhileAnotherIsWritingLeavesBothFilesWhole() throws Exception {
+		File first = new File(dir, "first.csv");
+		File second = new File(dir, "second.csv");
+		Dao.reached = new CountDownLatch(1);
+		Dao.gate = new CountDownLatch(1);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		FileWritterBasicSetup.startFileWritterInBackground(new ErrorFileMetaData(new HashSet<>(List.of(
+				errors("1", "account.number", "E1", "error"), errors("9", "amount", "E9", "defect"))),
+				first.getPath(), FileType.CSV, Dao.class));
+		assertTrue(Dao.reached.await(10, TimeUnit.SECONDS));
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
+		FileWritterBasicSetup.startFileWritterInBackground(new ErrorFileMetaData(
+				new HashSet<>(List.of(errors("1", "account.number", "A1", "error"))), second.getPath(), FileType.CSV,
+				PartADao.class));
+		// The second run either finishes or waits for the first before the first goes on.
+		for (Thread thread : newWorkers(running)) {
+			while (thread.getState() == Thread.State.NEW || thread.getState() == Thread.State.RUNNABLE) {
+				Thread.sleep(10);
+			}
+		}
+		Dao.gate.countDown();
+		for (Thread thread : newWorkers(before)) {
+			thread.join(10000);
+		}
+
+		Map<String, List<String>> rows = csvRows(first);
+		assertEquals(Set.of("E1", "E9"), rows.keySet());
+		assertEquals("Account Number", rows.get("E1").get(6));
+		rows = csvRows(second);
+		assertEquals(Set.of("A1"), rows.keySet());
+		assertEquals("Old Number", rows.get("A1").get(6));
 	}
 }
