@@ -3,8 +3,8 @@
  * name, following the column mappings looked up for the import type. The public method first
  * checks that the mapped headers sit in the CSV in exactly the mapping order. For each record it
  * then sets plain fields directly and fills list fields from caret-separated cell values. Columns
- * that carry a group id are also collected into a per-record map, which is spread over a list once
- * every mapping has run. Records with a failed conversion or an empty unique identifier are
+ * that carry a group id are instead collected into a per-record map, which is spread over a list
+ * once every mapping has run. Records with a failed conversion or an empty unique identifier are
  * dropped, with messages going to a CsvLogger and to the caller's buffer, and counters of read and
  * kept records decide the SUCCESS, PARTIAL or INVALID status.
  */
@@ -104,8 +104,8 @@ public class CsvUtility {
 					String groupID = importCsvMappingType.getGroupID();
 					// For a grouped mapping, the first mapping seen for a group id fixes the
 					// group's element class, value type, header and list path. Later mappings in
-					// the same group only add values under their field name. An empty cell still
-					// creates the field key, but with no value.
+					// the same group only add values under their field name. An empty cell is kept as
+					// an empty value, so each value keeps the position of its column's slot.
 					if (isGroupIDPresent(groupID)) {
 						multiRecordMapping = mappingGroupList.get(groupID);
 						String data = csvRecord.get(importCsvMappingType.getColNum());
@@ -128,15 +128,17 @@ public class CsvUtility {
 						// give ["x","y"], which later fill list positions 0 and 1.
 						boolean isElementPresent = multiRecordMapping.getElementList().containsKey(element);
 						if (isElementPresent) {
-							if (data != null && !data.isEmpty())
+							if (data != null)
 								multiRecordMapping.getElementList().get(element).add(data);
 						}
 						else {
 							List<String> listData = new ArrayList<>();
-							if (data != null && !data.isEmpty())
+							if (data != null)
 								listData.add(data);
 							multiRecordMapping.getElementList().put(element, listData);
 						}
+						// Grouped values are set once all mappings of the record have run, below.
+						continue;
 					}
 				}
 				// Multi Record Mapping implementation ends here
@@ -245,6 +247,10 @@ public class CsvUtility {
 							// the same listPath fill different fields of the same elements. For
 							// example, "name" with "a^b" and "age" with "1^2" first add two
 							// elements, and the second mapping then sets age on both of them.
+							// Empty pieces before i get blank elements, so "a^^c" keeps c third.
+							while (((List) localListTarget).size() < i) {
+								((List) localListTarget).add(Class.forName((String) valueTyped).newInstance());
+							}
 							if (((List) localListTarget).size() > i) {
 								typedValueObject = ((List) localListTarget).get(i);
 							} else {
@@ -300,7 +306,7 @@ public class CsvUtility {
 			if (!mappingGroupList.isEmpty()) {
 				// Runs after all mappings of the record, spreading each grouped field's collected
 				// values over the group's list in order, with the same reuse-or-append rule by
-				// position.
+				// position; empty values set nothing but keep their position.
 				for (Map.Entry<String, CsvMultiRecordMapping> mappingGroup : mappingGroupList.entrySet()) {
 					for (Map.Entry<String, List<String>> elementMapping : mappingGroup.getValue().getElementList()
 							.entrySet()) {
@@ -349,6 +355,9 @@ public class CsvUtility {
 									typedValueObject = Class.forName((String) valueTyped).newInstance();
 								}
 								LOGGER.debug("typedValueObject {}", typedValueObject.getClass());
+								while (((List) localListTarget).size() < noOfValues) {
+									((List) localListTarget).add(Class.forName((String) valueTyped).newInstance());
+								}
 								if (((List) localListTarget).size() > noOfValues) {
 									typedValueObject = ((List) localListTarget).get(noOfValues);
 								} else {
@@ -357,9 +366,6 @@ public class CsvUtility {
 								typedValueObject = ((List) localListTarget).get(noOfValues);
 								Object localTypedvalue = null;
 								try {
-									// Conversion failures here are written only to the csvLogger
-									// and are not appended to message, though the record is still
-									// dropped.
 									localTypedvalue = CsvMapperUtils.getTypedValue(typedData,
 											mappingGroup.getValue().getType());
 
@@ -372,10 +378,18 @@ public class CsvUtility {
 												+ recordCounter
 												+ ". Expected date must be in DD-MM-YYYY format, data provided in csv is : "
 												+ typedData);
+										message.append("Invalid date present in "
+												+ mappingGroup.getValue().getHeaderName() + " on line no. "
+												+ recordCounter
+												+ ". Expected date must be in DD-MM-YYYY format, data provided in csv is : "
+												+ typedData + "\n");
 									} else {
 										csvLogger.logErrorInFile("Invalid data present in "
 												+ mappingGroup.getValue().getHeaderName() + " on line no. "
 												+ recordCounter + ".");
+										message.append("Invalid data present in "
+												+ mappingGroup.getValue().getHeaderName() + " on line no. "
+												+ recordCounter + ".\n");
 									}
 									errorFlag = true;
 									continue;

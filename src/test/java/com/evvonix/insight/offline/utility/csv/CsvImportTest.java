@@ -93,6 +93,22 @@ class CsvImportTest {
 	}
 
 	@Test
+	void emptyCellsKeepTheirPlaceInCaretAndGroupedColumns() throws Exception {
+		CsvOutput out = importCsv(MODEL, "FinancialRequest", HEADER + "R1,SFT,1^^3,10^20^30,,late,N,ok\n",
+				new StringBuffer());
+
+		RequestBatch batch = (RequestBatch) out.getDataList().get(0);
+		FinancialRequestRecords first = batch.getFinReqRec().get(0);
+		FinancialRequestRecords second = batch.getFinReqRec().get(1);
+		assertEquals(BigInteger.valueOf(3), batch.getFinReqRec().get(2).getRequestSerialNum());
+		assertEquals(BigInteger.valueOf(20), second.getReportSerialNum());
+		assertEquals(null, first.getFinResponse().getConfirmation());
+		assertEquals("late", first.getFinResponse().getRemarks());
+		assertEquals("N", second.getFinResponse().getConfirmation());
+		assertEquals("ok", second.getFinResponse().getRemarks());
+	}
+
+	@Test
 	void badDateAndMissingIdDropTheirLinesAsPartial() throws Exception {
 		// Caches the test type, so the import's lookup in /importcsvmapper.xml finds it.
 		CsvMapper.getImportCsvMapping("DatedRecord", "/csv/datemapper.xml");
