@@ -61,8 +61,10 @@ public class CsvMapperUtils {
 			throw e;
 		} finally {
 			try {
-				if ((fileReader != null) && (csvFileParser != null)) {
+				if (fileReader != null) {
 					fileReader.close();
+				}
+				if (csvFileParser != null) {
 					csvFileParser.close();
 				}
 			} catch (final IOException e) {
@@ -94,8 +96,10 @@ public class CsvMapperUtils {
 			throw e;
 		} finally {
 			try {
-				if ((fileReader != null) && (csvFileParser != null)) {
+				if (fileReader != null) {
 					fileReader.close();
+				}
+				if (csvFileParser != null) {
 					csvFileParser.close();
 				}
 			} catch (final IOException e) {
