@@ -345,44 +345,34 @@ public class CommonUtils {
 			if (xmlEvent.isStartElement()) {
 				StartElement startElement = xmlEvent.asStartElement();
 				if(startElement.getName().getLocalPart().equals("FormName")){
-					// The value is taken from the very next event, so an empty element such as
-					// <FormName/> yields an end event and asCharacters throws ClassCastException.
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("FormName", xmlEvent.asCharacters().getData());
+					// The value is the element's whole text, "" for an empty element such as
+					// <FormName/>.
+					map.put("FormName", xmlEventReader.getElementText());
 				}else if(startElement.getName().getLocalPart().equals("SFTCode")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("SFTCode", xmlEvent.asCharacters().getData());
+					map.put("SFTCode", xmlEventReader.getElementText());
 				}else if(startElement.getName().getLocalPart().equals("StatementType")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("StatementType", xmlEvent.asCharacters().getData());
+					map.put("StatementType", xmlEventReader.getElementText());
 				}else if(startElement.getName().getLocalPart().equals("OrgStatementId")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("OrgStatementId", xmlEvent.asCharacters().getData());
+					map.put("OrgStatementId", xmlEventReader.getElementText());
 				}else if(startElement.getName().getLocalPart().equals("ReportingPeriod")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("ReportingPeriod", xmlEvent.asCharacters().getData());
+					map.put("ReportingPeriod", xmlEventReader.getElementText());
 				}
 				else if(startElement.getName().getLocalPart().equals("ITDREIN")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("ITDREIN", xmlEvent.asCharacters().getData());
+					map.put("ITDREIN", xmlEventReader.getElementText());
 				}
 				else if(startElement.getName().getLocalPart().equals("NoOfReports")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("NoOfReports", xmlEvent.asCharacters().getData());
+					map.put("NoOfReports", xmlEventReader.getElementText());
 				}else if(startElement.getName().getLocalPart().equals("CorrectionReason")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("CorrectionReason", xmlEvent.asCharacters().getData());
+					map.put("CorrectionReason", xmlEventReader.getElementText());
 				}else if(startElement.getName().getLocalPart().equals("ReportingType")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("ReportingType", xmlEvent.asCharacters().getData());
+					map.put("ReportingType", xmlEventReader.getElementText());
 				}else if(startElement.getName().getLocalPart().equals("GIIN")){
-					xmlEvent  = xmlEventReader.nextEvent();
-					map.put("GIIN", xmlEvent.asCharacters().getData());
+					map.put("GIIN", xmlEventReader.getElementText());
 				}
 			}
 
-			// After a matched tag xmlEvent holds the text event, so this check runs only on other
-			// events. Parsing stops at the first closing StatementDetails; a repeated tag before
+			// After a matched tag xmlEvent still holds its start event, so this check runs only on
+			// other events. Parsing stops at the first closing StatementDetails; a repeated tag before
 			// that overwrites the earlier value.
 			if(xmlEvent.isEndElement()) {
 				EndElement endElement = xmlEvent.asEndElement();

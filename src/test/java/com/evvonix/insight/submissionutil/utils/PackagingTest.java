@@ -27,7 +27,7 @@ import org.mockito.Mockito;
 class PackagingTest {
 
 	static final Map<String, String> HEADER = Map.of("FormName", "SFT-005", "ITDREIN", "ABCDE1234F.XY123",
-			"ReportingPeriod", "2024-03-31", "StatementType", "NB", "NoOfReports", "2");
+			"ReportingPeriod", "2024-03-31", "StatementType", "NB", "NoOfReports", "2", "GIIN", "");
 
 	@TempDir
 	Path dir;
