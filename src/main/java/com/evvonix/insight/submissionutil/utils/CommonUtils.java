@@ -18,7 +18,6 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -244,6 +243,7 @@ public class CommonUtils {
 		FileInputStream input = new FileInputStream(propertyPath);
         // load a properties file
         property.load(input);
+		input.close();
 		// Returns null when the file has no "url.location" key.
 		return property.getProperty("url.location");
 	}
@@ -255,6 +255,7 @@ public class CommonUtils {
 		FileInputStream input = new FileInputStream(propertyPath);
         // load a properties file
         property.load(input);
+		input.close();
 		return property.getProperty(id);
 	}
 	
@@ -331,7 +332,7 @@ public class CommonUtils {
 		return getTempPath()+formType+"_"+itdrein+"_"+"Manifest"; //Manifest File Name
 	}
 	//Parse XML and extract information related to metadata
-	private static Map<String,String> parseXML(File fileName) throws FileNotFoundException, XMLStreamException { 
+	private static Map<String,String> parseXML(File fileName) throws IOException, XMLStreamException { 
 
 		Map<String,String> map = new HashMap<>();
 
@@ -339,7 +340,8 @@ public class CommonUtils {
 		// Do not resolve DTDs or external entities from the input file
 		xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 		xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-		XMLEventReader xmlEventReader = xmlInputFactory.createXMLEventReader(new FileInputStream(fileName));   
+		FileInputStream input = new FileInputStream(fileName);
+		XMLEventReader xmlEventReader = xmlInputFactory.createXMLEventReader(input);   
 		while(xmlEventReader.hasNext()) {
 			XMLEvent xmlEvent  = xmlEventReader.nextEvent();
 			if (xmlEvent.isStartElement()) {
@@ -376,10 +378,13 @@ public class CommonUtils {
 			// that overwrites the earlier value.
 			if(xmlEvent.isEndElement()) {
 				EndElement endElement = xmlEvent.asEndElement();
-				if(endElement.getName().getLocalPart().equals("StatementDetails")) 
+				if(endElement.getName().getLocalPart().equals("StatementDetails")) {
+					input.close();
 					return map;					
+				}
 			}			
 		}
+		input.close();
 		return map;
 	}
 	//Retrieve map of meta data
