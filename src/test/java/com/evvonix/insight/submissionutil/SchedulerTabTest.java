@@ -109,6 +109,21 @@ class SchedulerTabTest extends ApplicationTest {
 	}
 
 	@Test
+	void emptyTextClearsTheTimeSpinnerAlsoWhenBuiltAtRuntime() {
+		Scheduler model = new Scheduler();
+		TimeSpinner spinner = new TimeSpinner();
+		spinner.setTarget("time");
+		spinner.setRoot(model);
+		for (String empty : List.of("", new String())) {
+			interact(() -> spinner.setData("10:15:30"));
+			assertEquals("10:15:30", model.getTime());
+			interact(() -> spinner.setData(empty));
+			assertEquals(null, spinner.getValue());
+			assertEquals(null, spinner.getData());
+		}
+	}
+
+	@Test
 	void closingTheDialogAddsNothingAlsoAfterAConfirmedSchedule() {
 		schedule("dropped.xml", LocalDate.of(2024, 1, 2), LocalTime.of(9, 0, 1), false);
 		assertEquals(0, table.getItems().size());

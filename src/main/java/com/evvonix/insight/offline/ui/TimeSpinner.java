@@ -69,7 +69,8 @@ public class TimeSpinner extends Spinner<LocalTime>  implements ICustomControl {
 		
 		@Override
 		public String toString(LocalTime time) {
-			return formatter.format(time);
+			// A cleared (null) time has no text.
+			return time == null ? null : formatter.format(time);
 		}
 		
 		@Override
@@ -168,8 +169,9 @@ public class TimeSpinner extends Spinner<LocalTime>  implements ICustomControl {
 			@Override
 			public void changed(ObservableValue<? extends Object> observable,Object oldValue, Object newValue) {
 				// The new value's toString is parsed again, and the converter fills the seconds
-				// that LocalTime leaves out of "10:15" with zero.
-				valueFactory.setValue(localTimeConverter.fromString(newValue.toString()));
+				// that LocalTime leaves out of "10:15" with zero. A cleared (null) value is kept.
+				if (newValue != null)
+					valueFactory.setValue(localTimeConverter.fromString(newValue.toString()));
 				try
 				{
 					if(getData()!=null) {
@@ -210,15 +212,15 @@ public class TimeSpinner extends Spinner<LocalTime>  implements ICustomControl {
 	public Object getData() {
 		
 		Object val = this.getValue();
-		// HH:mm:ss text, the only form setData's editor filter accepts back; a null value throws
-		// NullPointerException.
+		// HH:mm:ss text, the only form setData's editor filter accepts back; null when the value
+		// has been cleared.
 		return localTimeConverter.toString((LocalTime) val);
 	}
 	
 	@Override
 	public void setData(Object value) {
 		// An empty-string value clears the spinner value instead of being parsed.
-		if (value == "")
+		if ("".equals(value))
 		{
 			this.getValueFactory().setValue(null);
 		}
