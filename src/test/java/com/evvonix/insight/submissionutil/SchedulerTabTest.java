@@ -106,6 +106,10 @@ class SchedulerTabTest extends ApplicationTest {
 		assertRow(table.getItems().get(0), "statement1.xml", LocalDate.of(2024, 3, 5), "10:15:30");
 		List<String> shown = rowTexts(0);
 		assertEquals(List.of("statement1.xml", LocalDate.of(2024, 3, 5).format(UI_DATE), "10:15:30"), shown.subList(0, 3));
+		// The cells hold their item, not only a graphic showing it.
+		TableRow<?> row = lookup(".table-row-cell").match((TableRow<?> r) -> r.getIndex() == 0).query();
+		assertEquals("statement1.xml", from(row).lookup(".table-cell")
+				.match((TableCell<?, ?> c) -> c.getGraphic() instanceof Text).queryAs(TableCell.class).getItem());
 	}
 
 	@Test

@@ -19,11 +19,12 @@ public class CustomTableCell extends TableCell<Object, Object> {
     private Text text;
 
     /**
-     * The empty flag is not read; every call builds a new helper and a new Text node and replaces
-     * the graphic, even for rows with no item.
+     * The base cell records the item and empty flag; every call then builds a new helper and a new
+     * Text node and replaces the graphic, even for rows with no item.
      */
     @Override
     protected void updateItem(Object item, boolean empty) {
+	super.updateItem(item, empty);
 
 	CustomControlHelper helper = new CustomControlHelper();
 	String cellValue = helper.objectToStr(item);
