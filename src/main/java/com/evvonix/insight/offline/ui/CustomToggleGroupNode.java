@@ -152,15 +152,14 @@ public class CustomToggleGroupNode extends Control implements ICustomControl {
     public void setToggleGroup(ToggleGroup toggleGroup) {
 	if (this.toggleGroup == null) {
 	    this.toggleGroup = toggleGroup;
-	    // Writes back only when user data is already non-null and a toggle is selected. A
-	    // selection made before any setData call is therefore not sent to the model, and clearing
-	    // the selection writes nothing. Example: with user data "optA", the user picks "optB"; the
-	    // user data becomes "optB" and "optB" is set at the target path.
+	    // Writes back whenever a toggle is selected; clearing the selection writes nothing.
+	    // Example: the user picks "optB"; the user data becomes "optB" and "optB" is set at the
+	    // target path.
 	    this.toggleGroup.selectedToggleProperty().addListener(new ChangeListener<Toggle>() {
 		@Override
 		public void changed(final ObservableValue<? extends Toggle> observable, final Toggle oldValue,
 			final Toggle newValue) {
-		    if (getData() != null && toggleGroup.getSelectedToggle() != null) {
+		    if (toggleGroup.getSelectedToggle() != null) {
 			setData(((RadioButton) toggleGroup.getSelectedToggle()).getId());
 			ObjectGenerator.setObjectToPath(getRoot(), getTarget(), getData());
 

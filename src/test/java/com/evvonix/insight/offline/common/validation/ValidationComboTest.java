@@ -1,6 +1,7 @@
 /*
- * CustomComboBox with the options UIConfiguration loads, ComboBoxValidator on its code, and the
- * first commit's StatementTypeListener driving combos bound to a report model.
+ * CustomComboBox with the options UIConfiguration loads, ComboBoxValidator on its code, the
+ * first commit's StatementTypeListener driving combos bound to a report model, and a radio group
+ * bound the same way.
  */
 package com.evvonix.insight.offline.common.validation;
 
@@ -13,12 +14,16 @@ import com.evvonix.insight.offline.common.validation.ui.ComboBoxValidator;
 import com.evvonix.insight.offline.common.validation.ui.ValidatorInteface;
 import com.evvonix.insight.offline.ui.CustomComboBox;
 import com.evvonix.insight.offline.ui.CustomTextField;
+import com.evvonix.insight.offline.ui.CustomToggleGroupNode;
 import com.evvonix.insight.offline.ui.KeyValuePair;
 import com.evvonix.insight.offline.ui.MapOperations;
 
 import java.util.List;
 import java.util.Properties;
 import java.util.stream.Collectors;
+
+import javafx.scene.control.RadioButton;
+import javafx.scene.control.ToggleGroup;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -107,5 +112,25 @@ class ValidationComboTest {
 		type.getSelectionModel().select(2);
 		assertFalse(reason.isDisabled() || originalId.isDisabled());
 		assertEquals("CB", model.getReportStatementType());
+	}
+
+	@Test
+	void radioPickIsWrittenAlsoWhenTheModelHeldNoValue() {
+		Model model = new Model();
+		ToggleGroup group = new ToggleGroup();
+		for (String id : List.of("61", "61A")) {
+			RadioButton button = new RadioButton(id);
+			button.setId(id);
+			button.setToggleGroup(group);
+		}
+		CustomToggleGroupNode node = new CustomToggleGroupNode();
+		node.setToggleGroup(group);
+		node.setTarget("formType");
+		node.setRoot(model);
+		node.setData(model.getFormType());
+
+		group.selectToggle(group.getToggles().get(1));
+		assertEquals("61A", model.getFormType());
+		assertEquals("61A", node.getData());
 	}
 }
