@@ -1,9 +1,9 @@
 /*
  * Converts dates between LocalDate, LocalDateTime, java.util.Date and XMLGregorianCalendar.
  * Conversions involving Date use the JVM's default time zone. Conversions to XMLGregorianCalendar
- * build an ISO text from LocalDateTime.toString() and parse it with a new DatatypeFactory, so the
- * result carries no zone offset. The Date-to-XML path runs through the LocalDate-to-XML path, so
- * it keeps only the Date's calendar day and adds the current clock time.
+ * build an ISO text from a LocalDateTime and parse it with a new DatatypeFactory, so the result
+ * carries no zone offset. The Date-to-XML path runs through the LocalDateTime-to-XML path,
+ * so it keeps the Date's day and time of day in the default zone.
  */
 package com.evvonix.insight.offline.ui;
 
@@ -94,15 +94,13 @@ public class DateConverter {
 		LOGGER.debug("Before converting into xmlGregorianCalendar - localdate: " + inputDate);
 		XMLGregorianCalendar xmlGregorianCalendar = null;
 		try {
-			DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+			DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 			inputDate.format(dateTimeFormatter);
 			LocalDateTime dateTime = inputDate;
-			// Only a value whose seconds field is non-zero is converted; 10:15:00 or 10:15 returns
-			// null even if it has nanoseconds.
-			if(dateTime.getSecond()!=0) {
-				xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar( dateTime.toString());
-				LOGGER.debug("After converting from localDate - xmlgregoriancalendar: " + xmlGregorianCalendar);
-			}
+			// Unlike toString(), the ISO formatter always writes the seconds, so 10:15 becomes
+			// 10:15:00 and the lexical form stays valid.
+			xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar( dateTime.format(dateTimeFormatter));
+			LOGGER.debug("After converting from localDate - xmlgregoriancalendar: " + xmlGregorianCalendar);
 		} catch (DatatypeConfigurationException e) {
 			e.printStackTrace();
 		}
@@ -155,9 +153,9 @@ public class DateConverter {
 	 * @return the XML gregorian calendar
 	 */
 	public XMLGregorianCalendar convertDateToXMLGregorianCalendar(Date inputDate) {
-		// The Date's time of day is discarded here, and the delegate adds the current clock time.
-		LocalDate localDate = inputDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-		XMLGregorianCalendar xmlgregorianDate = convertLocalDateToXMLGregorianCalender(localDate);
+		// The Date's day and time of day in the default zone are kept.
+		LocalDateTime localDateTime = inputDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
+		XMLGregorianCalendar xmlgregorianDate = convertLocalDateTimeToXMLGregorianCalender(localDateTime);
 		return xmlgregorianDate;
 	}
 }

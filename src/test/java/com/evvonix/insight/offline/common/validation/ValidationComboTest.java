@@ -1,7 +1,7 @@
 /*
  * CustomComboBox with the options UIConfiguration loads, ComboBoxValidator on its code, the
- * first commit's StatementTypeListener driving combos bound to a report model, and a radio group
- * bound the same way.
+ * first commit's StatementTypeListener driving combos bound to a report model, a radio group bound
+ * the same way, and the date conversions behind the controls.
  */
 package com.evvonix.insight.offline.common.validation;
 
@@ -15,9 +15,13 @@ import com.evvonix.insight.offline.common.validation.ui.ValidatorInteface;
 import com.evvonix.insight.offline.ui.CustomComboBox;
 import com.evvonix.insight.offline.ui.CustomTextField;
 import com.evvonix.insight.offline.ui.CustomToggleGroupNode;
+import com.evvonix.insight.offline.ui.DateConverter;
 import com.evvonix.insight.offline.ui.KeyValuePair;
 import com.evvonix.insight.offline.ui.MapOperations;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 import java.util.stream.Collectors;
@@ -132,5 +136,15 @@ class ValidationComboTest {
 		group.selectToggle(group.getToggles().get(1));
 		assertEquals("61A", model.getFormType());
 		assertEquals("61A", node.getData());
+	}
+
+	@Test
+	void dateConversionsKeepWholeMinutesAndTheTimeOfADate() {
+		DateConverter converter = new DateConverter();
+		LocalDateTime wholeMinute = LocalDateTime.of(2024, 3, 5, 10, 15);
+		assertEquals("2024-03-05T10:15:00",
+				converter.convertLocalDateTimeToXMLGregorianCalender(wholeMinute).toXMLFormat());
+		Date date = Date.from(wholeMinute.plusSeconds(30).atZone(ZoneId.systemDefault()).toInstant());
+		assertEquals("2024-03-05T10:15:30", converter.convertDateToXMLGregorianCalendar(date).toXMLFormat());
 	}
 }
