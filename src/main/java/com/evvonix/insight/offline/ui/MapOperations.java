@@ -149,8 +149,8 @@ public class MapOperations {
 	 * @return
 	 */
 	 public static String getValue(String target, String key) {
-			// Returns "" when the code is not found; a target with neither a reference nor options
-			// makes isKeyPresent throw NullPointerException.
+			// Returns "" when the code is not found, also for a target with neither a reference nor
+			// options.
 			if (isKeyPresent(target, key)) {
 				return getComboOptionsMap(target).get(key);
 			} else {
@@ -173,9 +173,10 @@ public class MapOperations {
 		 */
 		private static Map<String, String> getComboOptionsMap(String target) {
 
-			// A chain of references, e.g. A to B to C, resolves to C's map.
+			// A chain of references, e.g. A to B to C, resolves to C's map; the reference value is
+			// trimmed, as in getComboOptionsList.
 			if (referencemap.containsKey(target)) {
-				String key = referencemap.get(target);
+				String key = referencemap.get(target).trim();
 				if (key == null | key.equals(""))
 					LOGGER.error("Key is not present for target : " + target);
 				return getComboOptionsMap(key);
@@ -183,8 +184,8 @@ public class MapOperations {
 				Map<String, String> key = comboOptionsMap.get(target);
 				if (key == null) {
 					LOGGER.error("Key is not present for target : " + target);
-					// Returns null for an unknown target after logging the error.
-					return comboOptionsMap.get(target);
+					// Returns an empty map for an unknown target after logging the error.
+					return new LinkedHashMap<String, String>();
 				} else {
 					return key;
 				}

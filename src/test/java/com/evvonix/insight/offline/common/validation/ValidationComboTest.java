@@ -1,7 +1,7 @@
 /*
  * CustomComboBox with the options UIConfiguration loads, ComboBoxValidator on its code, the
  * first commit's StatementTypeListener driving combos bound to a report model, a radio group bound
- * the same way, and the date conversions behind the controls.
+ * the same way, option lookups through references, and the date conversions behind the controls.
  */
 package com.evvonix.insight.offline.common.validation;
 
@@ -18,6 +18,7 @@ import com.evvonix.insight.offline.ui.CustomToggleGroupNode;
 import com.evvonix.insight.offline.ui.DateConverter;
 import com.evvonix.insight.offline.ui.KeyValuePair;
 import com.evvonix.insight.offline.ui.MapOperations;
+import com.evvonix.insight.offline.ui.UIConfiguration;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -136,6 +137,16 @@ class ValidationComboTest {
 		group.selectToggle(group.getToggles().get(1));
 		assertEquals("61A", model.getFormType());
 		assertEquals("61A", node.getData());
+	}
+
+	@Test
+	void valueLookupFollowsAReferenceWithTrailingSpaceAndAnswersEmptyForATargetWithoutOptions() throws Exception {
+		UIConfiguration.loadConfiguration();
+		Properties options = new Properties();
+		options.setProperty("otherFormType", "formType ");
+		new MapOperations(options).setPropertyDataInMap(options.stringPropertyNames());
+		assertEquals("Form 61A", MapOperations.getValue("otherFormType", "61A"));
+		assertEquals("", MapOperations.getValue("noOptionsTarget", "61"));
 	}
 
 	@Test
