@@ -8,6 +8,7 @@
 package com.evvonix.insight.offline.ui;
 
 import java.io.IOException;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -68,9 +69,9 @@ public class MapOperations {
 		Object propertyName;
 		String[] propertyValue;
 		String target;
-		// Sorting by name fixes the option order, e.g. "gender.1" before "gender.2", though
-		// "gender.10" sorts before "gender.2".
-		TreeMap<String, String> sortedProperties = new TreeMap<String, String>();
+		// Sorting by name length, then text, fixes the option order, e.g. "gender.2" before
+		// "gender.10".
+		TreeMap<String, String> sortedProperties = new TreeMap<String, String>(Comparator.comparing(String::length).thenComparing(Comparator.naturalOrder()));
 		for (Iterator iterator = propertyNames.iterator(); iterator.hasNext();) {
 			propertyName = (String) iterator.next();
 			sortedProperties.put((String) propertyName, localProperties.getProperty((String) propertyName));
