@@ -60,7 +60,8 @@ public class CustomFileChooser {
 	/**
 	 * Each comma-separated entry is tested case-insensitively, in the order written, for keywords
 	 * such as DRAFT, PFX/P12 or ZIP. The first keyword found picks the filter. For example, ".pdf"
-	 * gives "*.pdf", while any entry containing XML always gives the fixed "*.xml" filter.
+	 * gives "*.pdf", while any entry containing XML always gives the fixed "*.xml" filter. An entry
+	 * with no keyword, such as ".txt", gets its own "*.txt" filter.
 	 */
 	private static File getFileFromFileChooser(String extentionType, String operationType, String outputFileName,
 			boolean isSave) {
@@ -103,6 +104,8 @@ public class CustomFileChooser {
 				extFilter = new ExtensionFilter("COMPRESSED File (*.zip,*.tar.gz)", "*.zip","*.tar.gz");
 			} else if (localString.toUpperCase().indexOf("XLSX") != -1) {
 				extFilter = new ExtensionFilter("EXCEL File " + "(" + localString + ")", "*" + localString);
+			} else {
+				extFilter = new ExtensionFilter("File " + "(" + localString + ")", "*" + localString);
 			}
 			fileChooser.getExtensionFilters().add(extFilter);
 		}
@@ -183,6 +186,8 @@ public class CustomFileChooser {
 				extFilter = new ExtensionFilter("COMPRESSED File (*.zip,*.tar.gz)", "*.zip","*.tar.gz");
 			} else if (localString.toUpperCase().indexOf("XLSX") != -1) {
 				extFilter = new ExtensionFilter("EXCEL File " + "(" + localString + ")", "*" + localString);
+			} else {
+				extFilter = new ExtensionFilter("File " + "(" + localString + ")", "*" + localString);
 			}
 			fileChooser.getExtensionFilters().add(extFilter);
 		}
