@@ -24,7 +24,7 @@ public class NonEmptyStringValidator extends ValidatorInteface {
 		if(data!=null && !data.isEmpty()){
 			// matches tests the entire string, not a substring, and the pattern's leading empty
 			// alternative also admits an empty match.
-			if(data.matches("|(\\s*([\\w\\d_=!@#$%\\^*\\(\\){}\\[\\]\\|\\:;',\\.\\?/~`\\-\\+&lt;&gt;&amp;&quot;][\\s\\w\\d_=!@#$%\\^*\\(\\){}\\[\\]\\|\\:;',\\.\\?/~`\\-\\+&lt;&gt;&amp;&quot;]*)\\s*)") ) {
+			if(data.matches("|(\\s*([\\w\\d_=!@#$%\\^*\\(\\){}\\[\\]\\|\\:;',\\.\\?/~`\\-\\+<>&\"][\\s\\w\\d_=!@#$%\\^*\\(\\){}\\[\\]\\|\\:;',\\.\\?/~`\\-\\+<>&\"]*)\\s*)") ) {
 				
 			noError=true;
 		}
