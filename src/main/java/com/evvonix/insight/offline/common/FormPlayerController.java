@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.StringWriter;
 
 import javafx.application.Platform;
 import javafx.fxml.FXML;
@@ -119,8 +118,7 @@ public abstract class FormPlayerController {
 	}
 
 	public boolean isValidFileSize(File file) {
-		boolean isFileSizeOk = true;
-		return isFileSizeOk;
+		return true;
 	}
 
 	/**
@@ -214,7 +212,6 @@ public abstract class FormPlayerController {
 		/* Variable defined outside try-catch block to perform close operation before file delete operation */
 		FileOutputStream fileOutputStreamObj = null;
 		try {
-			StringWriter stringWriter = new StringWriter();
 			Object objToBeMarshalled = getModelObject();
 			/* Setting up context for marshalling */
 			JAXBContext contextObj = JAXBContext.newInstance(FormPlayerController.modelObject.getClass());

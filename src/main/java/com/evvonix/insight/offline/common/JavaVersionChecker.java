@@ -48,8 +48,7 @@ public class JavaVersionChecker {
 	 * Method to get current system JRE Version.
 	 * */
 	public static String getSystemJREVersion() {
-		String jdkVersion = System.getProperty("java.version");
-		return jdkVersion;
+		return System.getProperty("java.version");
 	}
 
 	/**
@@ -81,8 +80,7 @@ public class JavaVersionChecker {
 	private static Integer getUpdateNumber(String update) {
 		// An update part that is not purely digits throws NumberFormatException out of
 		// isVersionCompatible.
-		Integer updateNumber = Integer.parseInt(update);
-		return updateNumber;
+		return Integer.parseInt(update);
 	}
 
 	/**
@@ -92,8 +90,7 @@ public class JavaVersionChecker {
 		// Only the first three characters are parsed, so "9.0.4" yields 9.0 and "11.0.2" yields
 		// "11.", which parses as 11.0; both compare above 1.8.
 		String version = string.substring(0, Math.min(3, string.length()));
-		Double versionNumber = Double.parseDouble(version);
-		return versionNumber;
+		return Double.parseDouble(version);
 	}
 
 }

@@ -3,12 +3,11 @@
  * event on to the tab pane controller. setBaseTabPaneController must be called first: it stores
  * the controller and builds tabControllerMap, which maps each tab to the ids of the child nodes of
  * its content. handleEvent searches those id lists for the event's target, selects the matching
- * tab, and forwards the event, reporting BaseApplicationException failures through
+ * tab, and forwards the event, reporting any failure through
  * ExceptionHandler.
  */
 package com.evvonix.insight.offline.common;
 
-import com.evvonix.insight.offline.common.exception.BaseApplicationException;
 import com.evvonix.insight.offline.common.exception.ExceptionHandler;
 import com.evvonix.insight.offline.ui.ICustomPane;
 
@@ -160,12 +159,7 @@ public class TabNavigationEventHandler implements IEventHandler {
         } catch (Throwable e) {
 
             // Every Throwable from handleAction is reported through ExceptionHandler.
-            if (e instanceof BaseApplicationException) {
-                BaseApplicationException exp = (BaseApplicationException) e;
-                ExceptionHandler.handle(exp);
-            } else {
-                ExceptionHandler.handle(e);
-            }
+            ExceptionHandler.handle(e);
         }
     }
 }

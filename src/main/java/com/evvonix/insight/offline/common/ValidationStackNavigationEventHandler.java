@@ -5,7 +5,6 @@
  */
 package com.evvonix.insight.offline.common;
 
-import com.evvonix.insight.offline.common.exception.BaseApplicationException;
 import com.evvonix.insight.offline.common.exception.ExceptionHandler;
 
 import java.util.HashMap;
@@ -53,14 +52,7 @@ public class ValidationStackNavigationEventHandler implements IEventHandler {
 
         } catch (Throwable e) {
             // Every Throwable from handleAction is reported through ExceptionHandler.
-            if (e instanceof BaseApplicationException) {
-
-                final BaseApplicationException exp = (BaseApplicationException) e;
-                new ExceptionHandler();
-                ExceptionHandler.handle(exp);
-            } else {
-                ExceptionHandler.handle(e);
-            }
+            ExceptionHandler.handle(e);
         }
         LOGGER.debug("handleEvent::ended");
     }

@@ -21,8 +21,7 @@ public class XSDPathParser {
      */
     public int getIndex(String xsdPath, String XPathIndexString) {
         final String[] xsdObjectsArray = splitXSDPath(xsdPath);
-        final int index = getIndexForObjID(xsdObjectsArray, XPathIndexString);
-        return index;
+        return getIndexForObjID(xsdObjectsArray, XPathIndexString);
     }
 
     /**
@@ -33,8 +32,7 @@ public class XSDPathParser {
      * @return the path segments
      */
     private String[] splitXSDPath(String xsdPath) {
-        final String[] xsdObjectsArray = xsdPath.split("/");
-        return xsdObjectsArray;
+        return xsdPath.split("/");
     }
 
     /**
@@ -55,7 +53,6 @@ public class XSDPathParser {
             if (segment.split("\\[")[0].equals(XPathIndexString)) {
                 if (segment.contains("[")) {
                     final int indexXSD = segment.indexOf("[") + 1;
-                    segment.charAt(indexXSD);
                     final int closing = segment.indexOf("]", indexXSD);
                     // read all digits up to the closing bracket, if there is one
                     final String xpathIndex = closing > indexXSD ? segment.substring(indexXSD, closing)

@@ -17,9 +17,8 @@ public class CommanTask {
 		// An empty defectObjList makes get(0) throw IndexOutOfBoundsException.
 		ArrayList<DefectObject> defectObjectList = new ArrayList<>(
 				FileWritterFactory.defectObjList);
-		Field[] fields = defectObjectList.get(0).getClass()
+		return defectObjectList.get(0).getClass()
 				.getDeclaredFields();
-		return fields;
 	}
 	 
 	public static ArrayList<String> getColoumnHeaders(Field[] fields){

@@ -51,8 +51,6 @@ public class ExceptionHandler {
 		LOGGER.error("System Failure", cause);
 		CustomAlertBox alertBox = ApplicationContext.getAlertBox();
 		try {
-			CustomAlertType type = CustomAlertType.CONFIRMATION;
-			
 			// The general dialog uses the error icon with the WARNING alert type.
 			alertBox.showAlert("/images/icon-error.png", "Error ",
 					"Cannot process Information due to system\n Failure.",CustomAlertType.WARNING);
