@@ -50,8 +50,6 @@ public class FieldValidatorsProvider {
 			PropertyReader propertyFileReader = PropertyReader
 					.getPropertyReader();
 
-			propertyFileReader.getConfigProperty("validation.file");
-
 			// For example, the value "/a.xml;/b.xml" yields two paths. Each is loaded with
 			// Class.getResourceAsStream, which resolves a name without a leading slash relative to
 			// this class's package.
@@ -60,7 +58,6 @@ public class FieldValidatorsProvider {
 			LOGGER.debug("this is validation file {} ", validationFiles);
 			for (String validationFile : validationFiles) {
 				LOGGER.debug("this is validation file {} ", validationFile);
-				Thread.currentThread().getContextClassLoader();
 				XMLValidators validators;
 				try (InputStream inputStream = FieldValidatorsProvider.class
 						.getResourceAsStream(validationFile)) {

@@ -38,7 +38,6 @@ public class ValidationClassProvider {
 	private static void assignTypeBasedValidationClass() {
 		try {
 
-			Thread.currentThread().getContextClassLoader();
 			Properties properties = new Properties();
 			// If the resource is missing, the stream is null and load throws. The catch logs the
 			// failure and leaves the map empty. The stream is closed once it has been read.

@@ -44,7 +44,6 @@ public class ValidationErrorMessageProvider {
 		try {
 			Properties properties = new Properties();
 
-			Thread.currentThread().getContextClassLoader();
 			InputStream inputStream = FieldValidatorsProvider.class
 					.getResourceAsStream("/config/ErrorMessages.properties");
 			properties.load(inputStream);

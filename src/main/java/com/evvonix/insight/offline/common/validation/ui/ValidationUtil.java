@@ -130,8 +130,7 @@ public class ValidationUtil {
     public static List<ValidationError> getValidationErrors() {
         // This is the shared static list itself, not a copy; clearing it empties the failures for
         // every validator.
-        List<ValidationError> errorList = ValidatorInteface.getValidationErrorsCollection();
-        return errorList;
+        return ValidatorInteface.getValidationErrorsCollection();
     }
 
 }

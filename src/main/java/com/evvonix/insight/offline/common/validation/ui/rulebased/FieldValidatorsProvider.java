@@ -41,9 +41,9 @@ public class FieldValidatorsProvider {
 			Unmarshaller unmarshaller = jAXBContext.createUnmarshaller();
 			
 			PropertyReader propertyFileReader = PropertyReader.getPropertyReader();
-			String  validationFiles1= propertyFileReader.getConfigProperty("rulebasedvalidation.file");
+			String  validationFileString= propertyFileReader.getConfigProperty("rulebasedvalidation.file");
 			
-			LOGGER.debug("this is validation filestring is {} ",validationFiles1);
+			LOGGER.debug("this is validation filestring is {} ",validationFileString);
 			
 			
 			// the property holds a ';'-separated list of validation resource files
@@ -55,15 +55,14 @@ public class FieldValidatorsProvider {
 				
 				LOGGER.debug("this is validation file {} ",validationFile);
 				
-				ClassLoader loader = Thread.currentThread().getContextClassLoader(); 
 				
 				// getResourceAsStream resolves a path without a leading '/' relative to this
 				// class's package.
 				try(InputStream inputStream = FieldValidatorsProvider.class.getResourceAsStream(validationFile)){
 				
-				XMLValidators XMLValidators = (XMLValidators) unmarshaller.unmarshal(inputStream);
+				XMLValidators validators = (XMLValidators) unmarshaller.unmarshal(inputStream);
 				
-					for(FormField formField: XMLValidators.getFieldRoots()) {
+					for(FormField formField: validators.getFieldRoots()) {
 						
 						List<FieldValidator> list = formField.getFieldValidatorList();
 						for(FieldValidator fieldValidator:list) {

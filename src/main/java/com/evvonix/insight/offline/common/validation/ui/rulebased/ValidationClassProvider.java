@@ -34,7 +34,6 @@ private static final Logger LOGGER = LoggerFactory.getLogger(ValidationClassProv
 		// ValidatorInteface that has a public no-argument constructor.
 		try(InputStream inputStream = PropertyReader.class.getResourceAsStream("/config/RuleBasedValidatorclasses.properties")){
 			
-			Thread.currentThread().getContextClassLoader();
 			
 			
 			Properties properties = new Properties();

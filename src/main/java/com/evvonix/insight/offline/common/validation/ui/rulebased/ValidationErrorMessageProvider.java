@@ -26,7 +26,6 @@ public class ValidationErrorMessageProvider {
 	private static void setErrorMessages(){
 		try{
 			Properties properties = new Properties();
-			Thread.currentThread().getContextClassLoader();
 			// If the file is missing, load throws; the failure is logged, the map stays empty, and
 			// every lookup falls back to the ID.
 			InputStream inputStream = FieldValidatorsProvider.class.getResourceAsStream("/config/ErrorMessages.properties");
@@ -47,12 +46,12 @@ public class ValidationErrorMessageProvider {
 		
 	}
 	
-	public static String getErrorMessage(String paramString){
+	public static String getErrorMessage(String errorID){
 		// An unknown ID returns the ID itself, so an unmapped code comes back unchanged and a
 		// caller with a non-null ID always gets a non-null string.
-		String message = paramString;
-		if(validationErrorMessagesCollection.containsKey(paramString)){
-			message=validationErrorMessagesCollection.get(paramString);
+		String message = errorID;
+		if(validationErrorMessagesCollection.containsKey(errorID)){
+			message=validationErrorMessagesCollection.get(errorID);
 		}
 		return message;
 	}

@@ -87,8 +87,6 @@ public class ValidationUtil {
 	public static List<ValidationError> getValidationErrors(){
 		// This is the validators' static list itself, so clearing the returned list clears the
 		// source.
-		List<ValidationError> errorList = ValidatorInteface.getValidationErrorsCollection();
-		
-		return errorList;
+		return ValidatorInteface.getValidationErrorsCollection();
 	}
 }
