@@ -18,7 +18,6 @@ import java.util.regex.Pattern;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.control.DatePicker;
-import javafx.util.StringConverter;
 import javafx.util.converter.LocalDateStringConverter;
 
 import javax.xml.datatype.XMLGregorianCalendar;
@@ -89,7 +88,7 @@ public class CustomDateTimePicker extends DatePicker implements ICustomControl {
 		});
 	    String dateTimePattern = UIConfiguration.getDateFormat();
 	    LocalDateStringConverter ldsc= new LocalDateStringConverter(DateTimeFormatter.ofPattern(dateTimePattern), null);
-		super.setConverter((StringConverter<LocalDate>) ldsc);
+		super.setConverter(ldsc);
 	}
 
 	@Override
@@ -142,7 +141,7 @@ public class CustomDateTimePicker extends DatePicker implements ICustomControl {
 
 		Object obj = null;
 		if (this.getValue() != null) {
-			LocalDate localDate = (LocalDate) this.getValue();
+			LocalDate localDate = this.getValue();
 			obj = date_convert.convertLocalDateToXMLGregorianCalender(localDate);
 		}
 

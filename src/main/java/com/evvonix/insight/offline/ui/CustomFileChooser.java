@@ -29,32 +29,28 @@ public class CustomFileChooser {
 	 * Always opens a multi-select open dialog. The isMultiple argument is not read.
 	 */
 	public static List<File> getFile(String extentionType, String operationType, boolean isMultiple) {
-		List<File> pieceList = getFilesFromFileChooser(extentionType, operationType, "", false);
-		return pieceList;
+		return getFilesFromFileChooser(extentionType, operationType, "", false);
 	}
 
 	/**
 	 * Single-file open dialog. Returns null when the dialog is cancelled.
 	 */
 	public static File getFile(String extentionType, String operationType) {
-		File pieceList = getFileFromFileChooser(extentionType, operationType, "", false);
-		return pieceList;
+		return getFileFromFileChooser(extentionType, operationType, "", false);
 	}
 
 	/**
 	 * Save dialog with no suggested name. The extension is appended if missing.
 	 */
 	public static File saveFile(String extentionType, String operationType) {
-		File pieceList = getFileFromFileChooser(extentionType, operationType, "", true);
-		return pieceList;
+		return getFileFromFileChooser(extentionType, operationType, "", true);
 	}
 
 	/**
 	 * Save dialog that pre-fills outputFileName when it is non-empty.
 	 */
 	public static File saveFile(String extentionType, String operationType, String outputFileName) {
-		File pieceList = getFileFromFileChooser(extentionType, operationType, outputFileName, true);
-		return pieceList;
+		return getFileFromFileChooser(extentionType, operationType, outputFileName, true);
 	}
 
 	/**
@@ -71,41 +67,41 @@ public class CustomFileChooser {
 		// Entries are used exactly as written, without trimming. The entry text also becomes part
 		// of both the filter pattern and its label.
 		String[] extensions = extentionType.split(",");
-		for (String localString : extensions) {
+		for (String extension : extensions) {
 
-			if (localString.toUpperCase().indexOf("DRAFT") != -1) {
-				extFilter = new ExtensionFilter("DRAFT File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("PFX") != -1
-					|| localString.toUpperCase().indexOf("P12") != -1) {
-				extFilter = new ExtensionFilter(".PFX/.P12 File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("ZIP") != -1) {
-				extFilter = new ExtensionFilter("ZIP File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("PDF") != -1) {
-				extFilter = new ExtensionFilter("PDF File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("EXE") != -1) {
-				extFilter = new ExtensionFilter("EXE File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("CSV") != -1) {
-				extFilter = new ExtensionFilter("CSV File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("XML") != -1) {
+			if (extension.toUpperCase().indexOf("DRAFT") != -1) {
+				extFilter = new ExtensionFilter("DRAFT File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("PFX") != -1
+					|| extension.toUpperCase().indexOf("P12") != -1) {
+				extFilter = new ExtensionFilter(".PFX/.P12 File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("ZIP") != -1) {
+				extFilter = new ExtensionFilter("ZIP File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("PDF") != -1) {
+				extFilter = new ExtensionFilter("PDF File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("EXE") != -1) {
+				extFilter = new ExtensionFilter("EXE File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("CSV") != -1) {
+				extFilter = new ExtensionFilter("CSV File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("XML") != -1) {
 				extFilter = new ExtensionFilter("XML File (*.xml)", "*.xml");
-			} else if (localString.toUpperCase().indexOf("OPEN") != -1) {
+			} else if (extension.toUpperCase().indexOf("OPEN") != -1) {
 				if (".zip".equals(".zip")) {
 					extFilter = new ExtensionFilter("File (*.zip,*.draft)", "*.zip", "*.draft");
 				} else {
 					extFilter = new ExtensionFilter("XML File (*.xml,*.draft)", "*.xml", "*.draft");
 				}
-			} else if (localString.toUpperCase().indexOf("JKS") != -1) {
+			} else if (extension.toUpperCase().indexOf("JKS") != -1) {
 				extFilter = new ExtensionFilter("JKS File (*.jks)", "*.jks");
-			} else if (localString.toUpperCase().indexOf("DSC") != -1) {
-				extFilter = new ExtensionFilter("DSC File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf(".TAR.GZ") != -1) {
+			} else if (extension.toUpperCase().indexOf("DSC") != -1) {
+				extFilter = new ExtensionFilter("DSC File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf(".TAR.GZ") != -1) {
 				extFilter = new ExtensionFilter("TARGZ File (*.tar.gz)", "*.tar.gz");
-			}else if (localString.toUpperCase().indexOf("COMPRESS") != -1) {
+			}else if (extension.toUpperCase().indexOf("COMPRESS") != -1) {
 				extFilter = new ExtensionFilter("COMPRESSED File (*.zip,*.tar.gz)", "*.zip","*.tar.gz");
-			} else if (localString.toUpperCase().indexOf("XLSX") != -1) {
-				extFilter = new ExtensionFilter("EXCEL File " + "(" + localString + ")", "*" + localString);
+			} else if (extension.toUpperCase().indexOf("XLSX") != -1) {
+				extFilter = new ExtensionFilter("EXCEL File " + "(" + extension + ")", "*" + extension);
 			} else {
-				extFilter = new ExtensionFilter("File " + "(" + localString + ")", "*" + localString);
+				extFilter = new ExtensionFilter("File " + "(" + extension + ")", "*" + extension);
 			}
 			fileChooser.getExtensionFilters().add(extFilter);
 		}
@@ -153,41 +149,41 @@ public class CustomFileChooser {
 		FileChooser fileChooser = new FileChooser();
 		ExtensionFilter extFilter = null;
 		String[] extensions = extentionType.split(",");
-		for (String localString : extensions) {
+		for (String extension : extensions) {
 
-			if (localString.toUpperCase().indexOf("DRAFT") != -1) {
-				extFilter = new ExtensionFilter("DRAFT File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("PFX") != -1
-					|| localString.toUpperCase().indexOf("P12") != -1) {
-				extFilter = new ExtensionFilter(".PFX/.P12 File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("ZIP") != -1) {
-				extFilter = new ExtensionFilter("ZIP File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("PDF") != -1) {
-				extFilter = new ExtensionFilter("PDF File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("EXE") != -1) {
-				extFilter = new ExtensionFilter("EXE File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("CSV") != -1) {
-				extFilter = new ExtensionFilter("CSV File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf("XML") != -1) {
+			if (extension.toUpperCase().indexOf("DRAFT") != -1) {
+				extFilter = new ExtensionFilter("DRAFT File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("PFX") != -1
+					|| extension.toUpperCase().indexOf("P12") != -1) {
+				extFilter = new ExtensionFilter(".PFX/.P12 File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("ZIP") != -1) {
+				extFilter = new ExtensionFilter("ZIP File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("PDF") != -1) {
+				extFilter = new ExtensionFilter("PDF File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("EXE") != -1) {
+				extFilter = new ExtensionFilter("EXE File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("CSV") != -1) {
+				extFilter = new ExtensionFilter("CSV File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf("XML") != -1) {
 				extFilter = new ExtensionFilter("XML File (*.xml)", "*.xml");
-			} else if (localString.toUpperCase().indexOf("OPEN") != -1) {
+			} else if (extension.toUpperCase().indexOf("OPEN") != -1) {
 				if (".zip".equals(".zip")) {
 					extFilter = new ExtensionFilter("File (*.zip,*.draft)", "*.zip", "*.draft");
 				} else {
 					extFilter = new ExtensionFilter("XML File (*.xml,*.draft)", "*.xml", "*.draft");
 				}
-			} else if (localString.toUpperCase().indexOf("JKS") != -1) {
+			} else if (extension.toUpperCase().indexOf("JKS") != -1) {
 				extFilter = new ExtensionFilter("JKS File (*.jks)", "*.jks");
-			} else if (localString.toUpperCase().indexOf("DSC") != -1) {
-				extFilter = new ExtensionFilter("DSC File " + "(" + localString + ")", "*" + localString);
-			} else if (localString.toUpperCase().indexOf(".TAR.GZ") != -1) {
+			} else if (extension.toUpperCase().indexOf("DSC") != -1) {
+				extFilter = new ExtensionFilter("DSC File " + "(" + extension + ")", "*" + extension);
+			} else if (extension.toUpperCase().indexOf(".TAR.GZ") != -1) {
 				extFilter = new ExtensionFilter("TARGZ File (*.tar.gz)", "*.tar.gz");
-			}else if (localString.toUpperCase().indexOf("COMPRESS") != -1) {
+			}else if (extension.toUpperCase().indexOf("COMPRESS") != -1) {
 				extFilter = new ExtensionFilter("COMPRESSED File (*.zip,*.tar.gz)", "*.zip","*.tar.gz");
-			} else if (localString.toUpperCase().indexOf("XLSX") != -1) {
-				extFilter = new ExtensionFilter("EXCEL File " + "(" + localString + ")", "*" + localString);
+			} else if (extension.toUpperCase().indexOf("XLSX") != -1) {
+				extFilter = new ExtensionFilter("EXCEL File " + "(" + extension + ")", "*" + extension);
 			} else {
-				extFilter = new ExtensionFilter("File " + "(" + localString + ")", "*" + localString);
+				extFilter = new ExtensionFilter("File " + "(" + extension + ")", "*" + extension);
 			}
 			fileChooser.getExtensionFilters().add(extFilter);
 		}

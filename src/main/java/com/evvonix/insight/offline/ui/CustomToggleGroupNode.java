@@ -72,7 +72,7 @@ public class CustomToggleGroupNode extends Control implements ICustomControl {
 	    ObservableList<Toggle> toggles = toggleGroup.getToggles();
 	    for (Toggle toggle : toggles) {
 		if (((RadioButton) toggle).getId().equals(value)) {
-		    toggleGroup.selectToggle((RadioButton) toggle);
+		    toggleGroup.selectToggle(toggle);
 		}
 	    }
 	    toggleGroup.setUserData(value);

@@ -56,11 +56,9 @@ public class DateConverter {
 		LOGGER.debug("Before converting into xmlGregorianCalendar - localdate: " + inputDate);
 		XMLGregorianCalendar xmlGregorianCalendar = null;
 		try {
-			LocalDate date = inputDate;
 			// The stored time is the current wall-clock time, because a LocalDate has no time of
 			// its own.
 			LocalTime time =LocalTime.now();
-			LocalTime originalTime= time;
 			// Dropping nanoseconds makes dateTime.toString() end in whole seconds, e.g. 10:15:30
 			// rather than 10:15:30.123456.
 			time = LocalTime.of(time.getHour(),time.getMinute(),time.getSecond());
@@ -68,7 +66,7 @@ public class DateConverter {
 			// 10:15:00 becomes 10:15:01 to keep a full hh:mm:ss form.
 			if(time.getSecond() == 0)
 				time=time.plusSeconds(1);
-			LocalDateTime dateTime = LocalDateTime.of(date, time);
+			LocalDateTime dateTime = LocalDateTime.of(inputDate, time);
 			// Because of the adjustment above, the seconds are never zero here, so the calendar is
 			// always built.
 			if(dateTime.getSecond()!=0) {
@@ -95,11 +93,9 @@ public class DateConverter {
 		XMLGregorianCalendar xmlGregorianCalendar = null;
 		try {
 			DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
-			inputDate.format(dateTimeFormatter);
-			LocalDateTime dateTime = inputDate;
 			// Unlike toString(), the ISO formatter always writes the seconds, so 10:15 becomes
 			// 10:15:00 and the lexical form stays valid.
-			xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar( dateTime.format(dateTimeFormatter));
+			xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar( inputDate.format(dateTimeFormatter));
 			LOGGER.debug("After converting from localDate - xmlgregoriancalendar: " + xmlGregorianCalendar);
 		} catch (DatatypeConfigurationException e) {
 			e.printStackTrace();
@@ -115,11 +111,9 @@ public class DateConverter {
 	 */
 	public Date convertLocalDateToDate(LocalDate inputDate)
 	{
-		LocalDate localdate=inputDate;
 		// The Date is midnight at the start of that day in the default zone, e.g. 2020-03-01
 		// becomes 00:00 local time.
-		Date date=Date.from(localdate.atStartOfDay(ZoneId.systemDefault()).toInstant());
-		return date;
+		return Date.from(inputDate.atStartOfDay(ZoneId.systemDefault()).toInstant());
 	}
 	
 	/**
@@ -130,8 +124,7 @@ public class DateConverter {
 	 */
 	public LocalDate convertDateToLocalDate(Date inputDate) {
 		// The time of day is dropped, and the calendar day depends on the default zone.
-		LocalDate localDate =inputDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-		return localDate;
+		return inputDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 	}
 	
 	/**
@@ -142,8 +135,7 @@ public class DateConverter {
 	 */
 	public Date convertXMLGregorianCalendarToDate(XMLGregorianCalendar inputDate) {
 		// The same instant is kept; only the GregorianCalendar's fields and zone are lost.
-		Date date = inputDate.toGregorianCalendar().getTime();
-		return date;
+		return inputDate.toGregorianCalendar().getTime();
 	}
 	
 	/**
@@ -155,7 +147,6 @@ public class DateConverter {
 	public XMLGregorianCalendar convertDateToXMLGregorianCalendar(Date inputDate) {
 		// The Date's day and time of day in the default zone are kept.
 		LocalDateTime localDateTime = inputDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
-		XMLGregorianCalendar xmlgregorianDate = convertLocalDateTimeToXMLGregorianCalender(localDateTime);
-		return xmlgregorianDate;
+		return convertLocalDateTimeToXMLGregorianCalender(localDateTime);
 	}
 }

@@ -66,7 +66,7 @@ public class MapOperations {
 	 * @throws IOException
 	 */
 	public void setPropertyDataInMap(Set<String> propertyNames) throws IOException {
-		Object propertyName;
+		String propertyName;
 		String[] propertyValue;
 		String target;
 		// Sorting by name length, then text, fixes the option order, e.g. "gender.2" before
@@ -74,23 +74,23 @@ public class MapOperations {
 		TreeMap<String, String> sortedProperties = new TreeMap<String, String>(Comparator.comparing(String::length).thenComparing(Comparator.naturalOrder()));
 		for (Iterator iterator = propertyNames.iterator(); iterator.hasNext();) {
 			propertyName = (String) iterator.next();
-			sortedProperties.put((String) propertyName, localProperties.getProperty((String) propertyName));
+			sortedProperties.put(propertyName, localProperties.getProperty(propertyName));
 		}
 		for (Iterator iterator = sortedProperties.keySet().iterator(); iterator.hasNext();) {
 			propertyName = (String) iterator.next();
 			// The dateformat entry also continues through the classification below, so its value
 			// usually lands in referencemap as well.
-			if (((String) propertyName).equals("dateformat")) {
-				String format = localProperties.getProperty((String) propertyName);
+			if (propertyName.equals("dateformat")) {
+				String format = localProperties.getProperty(propertyName);
 				setDateFormat(format);
 			}
-			target = convertPropertyToTargetName((String) propertyName);
+			target = convertPropertyToTargetName(propertyName);
 			// The caret is escaped because split takes a regex; a name with no property value
 			// gives null and split throws NullPointerException. "M^Male" gives ["M","Male"], while
 			// "M^" drops the trailing empty part and becomes a reference.
-			propertyValue = sortedProperties.get((String) propertyName).split("\\^");
+			propertyValue = sortedProperties.get(propertyName).split("\\^");
 			if (propertyValue.length == 1) {
-				referencemap.put((String) propertyName, propertyValue[0]);	
+				referencemap.put(propertyName, propertyValue[0]);	
 			} else {
 				// Only the first two parts are used; any further '^' parts are ignored.
 				fillComboOptionsMap(target, propertyValue);
@@ -109,8 +109,7 @@ public class MapOperations {
 		// target.
 		String target = propertyName;
 		if (propertyName.indexOf(".") != -1) {
-			target = propertyName.substring(0, propertyName.lastIndexOf("."));
-			return target;
+			return propertyName.substring(0, propertyName.lastIndexOf("."));
 		} else
 			return target;
 	}
@@ -182,13 +181,13 @@ public class MapOperations {
 					LOGGER.error("Key is not present for target : " + target);
 				return getComboOptionsMap(key);
 			} else {
-				Map<String, String> key = comboOptionsMap.get(target);
-				if (key == null) {
+				Map<String, String> options = comboOptionsMap.get(target);
+				if (options == null) {
 					LOGGER.error("Key is not present for target : " + target);
 					// Returns an empty map for an unknown target after logging the error.
 					return new LinkedHashMap<String, String>();
 				} else {
-					return key;
+					return options;
 				}
 			}
 		}
@@ -200,7 +199,7 @@ public class MapOperations {
 		public static List<KeyValuePair<String, String>> getComboOptionsList(String target) {
 			if (referencemap.containsKey(target)) {	
 				// The reference value is trimmed before the recursive lookup.
-				return getComboOptionsList((String) referencemap.get(target).trim());
+				return getComboOptionsList(referencemap.get(target).trim());
 				
 			} else {
 				if (comboOptionslist.containsKey(target)) {

@@ -211,10 +211,9 @@ public class TimeSpinner extends Spinner<LocalTime>  implements ICustomControl {
 	
 	public Object getData() {
 		
-		Object val = this.getValue();
 		// HH:mm:ss text, the only form setData's editor filter accepts back; null when the value
 		// has been cleared.
-		return localTimeConverter.toString((LocalTime) val);
+		return localTimeConverter.toString(this.getValue());
 	}
 	
 	@Override

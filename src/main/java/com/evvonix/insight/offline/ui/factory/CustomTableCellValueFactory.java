@@ -39,15 +39,15 @@ public class CustomTableCellValueFactory
 
 	@Override
 	public ObservableValue<Object> call(
-			TableColumn.CellDataFeatures<Object, Object> modelObject) {
+			TableColumn.CellDataFeatures<Object, Object> cellDataFeatures) {
 
 		LOGGER.debug("CellDataFeatures<Object, Object> cellDataFeaturesObject"
-				+ modelObject);
+				+ cellDataFeatures);
 
 		ObservableValue<Object> cellData = null;
-		LOGGER.debug("tableModelObject {} ", modelObject.getValue());
+		LOGGER.debug("tableModelObject {} ", cellDataFeatures.getValue());
 		try {
-			cellData = getCellData(modelObject.getValue());
+			cellData = getCellData(cellDataFeatures.getValue());
 		} catch (ObjectGeneratorException e) {
 			// call cannot declare checked exceptions, so the failure is rethrown as a new
 			// exception with the same message and cause.
