@@ -36,14 +36,13 @@ public class DQRErrorFieldsProvider {
 		try {
 			JAXBContext jaxbContext = JAXBContext.newInstance(DQRErrors.class);
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-			Thread.currentThread().getContextClassLoader();
 			DQRErrors dqrErrors;
 			try (InputStream inpt = DQRErrorFieldsProvider.class.getResourceAsStream("/validation/DQRerrordata.xml")) {
 				dqrErrors = (DQRErrors) unmarshaller.unmarshal(inpt);
 			}
 
-			List<DQRErrorField> dqrErrorField2 = dqrErrors.getDQRErrorField();
-			for (DQRErrorField df : dqrErrorField2) {
+			List<DQRErrorField> dqrErrorFields = dqrErrors.getDQRErrorField();
+			for (DQRErrorField df : dqrErrorFields) {
 				dqrErrorFieldsCollection.put(df.getFieldName(), df);
 			}
 		} catch (Exception e) {

@@ -143,13 +143,13 @@ public class CsvMapperUtils {
 		}
 
 		String result = string;
-		final char[] char1 = string.toCharArray();
+		final char[] chars = string.toCharArray();
 
-		for (int i = 0; i < char1.length; i++) {
-			final char char2 = char1[i];
-			if (!checkNonSpecialCharacters(char2)) {
+		for (int i = 0; i < chars.length; i++) {
+			final char ch = chars[i];
+			if (!checkNonSpecialCharacters(ch)) {
 				LOGGER.debug("invalid Char for value {} ", result);
-				result = result.replace(char2, ' ');
+				result = result.replace(ch, ' ');
 				LOGGER.debug("valid Char for value {} ", result);
 			}
 		}
@@ -160,9 +160,7 @@ public class CsvMapperUtils {
 	 * True only for space (32) through tilde (126); tabs, newlines and all non-ASCII characters
 	 * give false.
 	 */
-	public static boolean checkNonSpecialCharacters(final char c) {
-
-		char ch = c;
+	public static boolean checkNonSpecialCharacters(final char ch) {
 
 		// printable ASCII range
 		if ((ch >= ' ') && (ch <= '~')) {
@@ -184,25 +182,25 @@ public class CsvMapperUtils {
 			final String typeParameter) throws Exception {
 
 		try {
-			String String = csvRecord;
+			String value = csvRecord;
 			// Cleaning runs before the type checks, so even untyped values lose non-printable
 			// characters.
-			String = getPrintableChar(String);
+			value = getPrintableChar(value);
 
-			LOGGER.debug("String in getTypedValue : {} ", String);
+			LOGGER.debug("String in getTypedValue : {} ", value);
 
 			if (typeParameter == null) {
-				return String;
-			} else if (isObjectEmpty((Object) String)) {
+				return value;
+			} else if (isObjectEmpty(value)) {
 				return null;
 			} else if ("Date".equals(typeParameter)) {
-				return getDate((Object) String);
+				return getDate(value);
 			} else if ("BigDecimal".equals(typeParameter)) {
-				return new CustomBigDecimal(String);
+				return new CustomBigDecimal(value);
 			} else if ("BigInteger".equalsIgnoreCase(typeParameter)) {
-				return new BigInteger(String);
+				return new BigInteger(value);
 			} else if ("AUTOCAPS".equals(typeParameter)) {
-				return String.toUpperCase();
+				return value.toUpperCase();
 			}
 
 		} catch (final Exception e) {
@@ -309,12 +307,12 @@ public class CsvMapperUtils {
 	 * and cause.
 	 */
 	public static void SetCsvDataToObject(final Object targetObject,
-			final String fieldName, final Object valueType)
+			final String fieldName, final Object value)
 			throws ObjectGeneratorException {
 		LOGGER.debug("Method Started!");
 
 		try {
-			ObjectGenerator.setObjectToPath(targetObject, fieldName,valueType);
+			ObjectGenerator.setObjectToPath(targetObject, fieldName,value);
 		} catch (ObjectGeneratorException e) {
 			LOGGER.debug("Error While transferDataToBean for path ... {} ", fieldName);
 					

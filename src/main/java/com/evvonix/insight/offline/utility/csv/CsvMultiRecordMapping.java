@@ -9,19 +9,19 @@ import java.util.Map;
 
 public class CsvMultiRecordMapping {
 
-	private final String object;
+	private final String elementClassName;
 	private final Map<String, List<String>> elementList;
 	private String type;
 	private String headerName;
 	private String listPath;
 
 	public CsvMultiRecordMapping(String elementClassName, Map<String, List<String>> elementList) {
-		this.object = elementClassName;
+		this.elementClassName = elementClassName;
 		this.elementList = elementList;
 	}
 
-	public String getObject() {
-		return object;
+	public String getElementClassName() {
+		return elementClassName;
 	}
 
 	public Map<String, List<String>> getElementList() {

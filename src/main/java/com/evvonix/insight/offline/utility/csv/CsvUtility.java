@@ -109,14 +109,14 @@ public class CsvUtility {
 					if (isGroupIDPresent(groupID)) {
 						multiRecordMapping = mappingGroupList.get(groupID);
 						String data = csvRecord.get(importCsvMappingType.getColNum());
-						String object = importCsvMappingType.getListType();
+						String elementClassName = importCsvMappingType.getListType();
 						String element = importCsvMappingType.getFieldName();
 						String listPath = importCsvMappingType.getListPath();
 						String type = importCsvMappingType.getType();
 						String headerName = importCsvMappingType.getHeaderName();
 
 						if (multiRecordMapping == null) {
-							multiRecordMapping = new CsvMultiRecordMapping(object, new HashMap<String, List<String>>());
+							multiRecordMapping = new CsvMultiRecordMapping(elementClassName, new HashMap<String, List<String>>());
 							multiRecordMapping.setType(type);
 							multiRecordMapping.setHeaderName(headerName);
 							multiRecordMapping.setListPath(listPath);
@@ -325,7 +325,7 @@ public class CsvUtility {
 						// getting list object type.
 						LOGGER.debug("Getting list object type.");
 						// The element class name comes from the first mapping seen for this group.
-						valueTyped = mappingGroup.getValue().getObject();
+						valueTyped = mappingGroup.getValue().getElementClassName();
 
 						// getting targeted list from JaxBModel.
 						LOGGER.debug("Getting targeted list from JaxBModel.");
