@@ -187,9 +187,9 @@ public class RuleBasedValidationHandler {
 					
 					errorObject=new ErrorObject();
 					try{
-						Object object1 = ObjectGenerator.getObjectFromPath(objectToBeValidated,srNoTarget, true);
+						Object srNo = ObjectGenerator.getObjectFromPath(objectToBeValidated,srNoTarget, true);
 
-			    		errorObject.setSrNo(object1.toString());
+			    		errorObject.setSrNo(srNo.toString());
 			    		errorObject.setFormRecordObject(objectToBeValidated);
 			    		List<ValidationError> myerrorList = new ArrayList<>(errorList);
 			    		for(ValidationError valerr:myerrorList){
@@ -199,7 +199,7 @@ public class RuleBasedValidationHandler {
 				    	}
 				    	errorObject.setValidationErrorsCount(errorList.size());
 				    	// New records are stored under the serial number computed at the top;
-				    	// object1 holds the same lookup result.
+				    	// srNo holds the same lookup result.
 				    	validationErrorObjectsCollection.put(object.toString(), errorObject);
 			    	}catch(ObjectGeneratorException e){
 			    		throw new ObjectGeneratorException(e.getMessage(), e.getCause());
