@@ -107,11 +107,10 @@ public class MapOperations {
 	private static String convertPropertyToTargetName(String propertyName) {
 		// Strips the last dot segment, e.g. "a.b.c" becomes "a.b"; a name without a dot is its own
 		// target.
-		String target = propertyName;
 		if (propertyName.indexOf(".") != -1) {
 			return propertyName.substring(0, propertyName.lastIndexOf("."));
 		} else
-			return target;
+			return propertyName;
 	}
 
 	/**
